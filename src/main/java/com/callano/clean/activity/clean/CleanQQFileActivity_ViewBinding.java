@@ -1,0 +1,70 @@
+package com.callano.clean.activity.clean;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.callano.clean.R;
+import com.callano.clean.widget.TextViewWithoutPadding;
+
+public class CleanQQFileActivity_ViewBinding implements Unbinder {
+    private CleanQQFileActivity target;
+
+    private View view7f0806a4;
+
+    private View view7f0801f6;
+
+    public CleanQQFileActivity_ViewBinding(CleanQQFileActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public CleanQQFileActivity_ViewBinding(final CleanQQFileActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile' and method 'onClick'");
+        target.tvDeleteSelectFile = Utils.castView(view, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile'", TextView.class);
+        view7f0806a4 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.tvScanPath = Utils.findRequiredViewAsType(source, R.id.tvScanPath, "field 'tvScanPath'", TextView.class);
+        target.tvVideoTotalSizeUnit = Utils.findRequiredViewAsType(source, R.id.tvVideoTotalSizeUnit, "field 'tvVideoTotalSizeUnit'", TextViewWithoutPadding.class);
+        target.tvVideoTotalSize = Utils.findRequiredViewAsType(source, R.id.tvVideoTotalSize, "field 'tvVideoTotalSize'", TextViewWithoutPadding.class);
+        target.rvQQs = Utils.findRequiredViewAsType(source, R.id.rvQQs, "field 'rvQQs'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+        view7f0801f6 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        CleanQQFileActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDeleteSelectFile = null;
+        target.tvScanPath = null;
+        target.tvVideoTotalSizeUnit = null;
+        target.tvVideoTotalSize = null;
+        target.rvQQs = null;
+
+        view7f0806a4.setOnClickListener(null);
+        view7f0806a4 = null;
+        view7f0801f6.setOnClickListener(null);
+        view7f0801f6 = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.callano.clean.web.plugin;
+
+/**
+ * Extends Throwable directly, so catching Exception does not catch it.
+ */
+public class PluginNotFoundException extends Throwable {
+    private static final long serialVersionUID = 1L;
+
+    private String pluginName;
+
+    public PluginNotFoundException(String pluginName) {
+        this.pluginName = pluginName;
+    }
+
+    @Override
+    public String getMessage() {
+        return "Plugin " + pluginName + "未找到,请检查plugins.xml是否配置";
+    }
+}
