@@ -1,4 +1,4 @@
-package com.callano.clean.config;
+package com.callano.clean.utils;
 
 import android.content.Context;
 import android.content.res.Resources;

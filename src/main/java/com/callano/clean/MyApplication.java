@@ -1,0 +1,83 @@
+package com.callano.clean;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.callano.clean.data.entity.ChannelInfo;
+
+/**
+ * The application: holds the channel switches the server sends and starts the SDKs once the user
+ * has agreed to the privacy terms.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+    private static boolean coldSplashStart = true;
+    private ChannelInfo channelInfo;
+    private boolean adSdkInit;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public void setChannelInfo(ChannelInfo channelInfo) {
+        this.channelInfo = channelInfo;
+    }
+
+    public boolean isCanGame() {
+        return channelInfo != null && channelInfo.isCanGame;
+    }
+
+    public boolean isCanAd() {
+        return isCanGame();
+    }
+
+    public boolean isTimeAdRegister() {
+        return channelInfo != null && channelInfo.time_status_ad;
+    }
+
+    /**
+     * True when the server names another Android version than this one.
+     */
+    public boolean isDiffVersion() {
+        if (channelInfo == null || TextUtils.isEmpty(channelInfo.android_version)) {
+            return false;
+        }
+        try {
+            return !channelInfo.android_version.equals(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * True on the first call of the process only.
+     */
+    public boolean consumeColdSplashStart() {
+        boolean cold = coldSplashStart;
+        coldSplashStart = false;
+        return cold;
+    }
+
+    /**
+     * Starts the SDKs once the user has agreed to the privacy terms.
+     */
+    public void initConfig() {
+        ensureAdSdkInit();
+    }
+
+    public synchronized void ensureAdSdkInit() {
+        if (!adSdkInit) {
+            TTAdSdk.init(this, new TTAdConfig.Builder().appId("5000000").appName(getString(R.string.app_name)).build());
+            adSdkInit = true;
+        }
+    }
+}
