@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -87,7 +88,11 @@ public class LoginActivity extends AbsTemplateActivity {
 
     @Override
     protected void initData() {
-
+        // The channel is the manifest's CHANNEL meta-data.
+        try {
+            channelNumber = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("CHANNEL");
+        } catch (Exception e) {
+        }
     }
 
     @Override
@@ -145,11 +150,11 @@ public class LoginActivity extends AbsTemplateActivity {
 
             case R.id.act_login_tvXieYi:
 
-                WebYXActivity.startActivity(mContext, "用户协议", "file:///android_asset/privacy.html");
+                X5Activity.startAct(mContext, "用户协议", "file:///android_asset/privacy.html");
                 break;
 
             case R.id.act_login_tvYinSi:
-                WebYXActivity.startActivity(mContext, "隐私策略", "file:///android_asset/userAgreement.html");
+                X5Activity.startAct(mContext, "隐私策略", "file:///android_asset/userAgreement.html");
                 break;
 
             case R.id.act_login_llXieYi:

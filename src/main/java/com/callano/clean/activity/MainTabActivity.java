@@ -142,6 +142,7 @@ public class MainTabActivity extends AbsTemplateMActivity {
                 break;
             case 0:
             default:
+                position = 0;
                 tabCooler.setChecked(true);
                 break;
         }

@@ -1,6 +1,9 @@
 package com.callano.clean.service;
 
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -18,6 +21,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
 
 import com.callano.clean.R;
 import com.callano.clean.activity.SplashCSJActivity;
@@ -353,6 +358,23 @@ public class BatteryService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(this, typ, intent, PendingIntent.FLAG_IMMUTABLE);
     }
+    private boolean isForeground = false;
     private void sendNotificationBattery(int first_mem_progress) {
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("battery", "电池助手", NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification notification = new NotificationCompat.Builder(this, "battery")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setCustomContentView(getRemoteViews(first_mem_progress))
+                .setOngoing(true)
+                .build();
+        // The first notification puts the service in the foreground; later ones only refresh it.
+        if (!isForeground) {
+            startForeground(1, notification);
+            isForeground = true;
+        } else {
+            manager.notify(1, notification);
+        }
     }
 }

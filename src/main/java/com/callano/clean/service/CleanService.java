@@ -951,7 +951,7 @@ public class CleanService extends Service {
                                 String v = Config.appPackageCache.get(appModel.pkgName);
                                 String[] vs = v.split(",");
                                 if (vs.length > 0) {
-                                    FileModel fileModel = new FileModel();
+                                    FileModel fileModel = new FileModel("", 0);
                                     fileModel.setFileName(appModel.name);
                                     fileModel.setIcon(appModel.appICon);
                                     for (String s : vs) {
@@ -1706,7 +1706,7 @@ public class CleanService extends Service {
                     audioFile.add((FileModel) msg.obj);
                     if (mOnScanAllListeners != null) {
                         for (OnScanAllListener listener : mOnScanAllListeners) {
-                            listener.onScanSize(TYPE_AUDIO, ((FileModel) msg.obj).getTotalSpace(), apkFile.size(), ((FileModel) msg.obj).getPath());
+                            listener.onScanSize(TYPE_AUDIO, ((FileModel) msg.obj).getTotalSpace(), audioFile.size(), ((FileModel) msg.obj).getPath());
                         }
                     }
                     break;

@@ -1,11 +1,14 @@
 package com.callano.clean.activity.clean;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.os.BatteryManager;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -105,12 +108,27 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current values
         // right after registering.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        bindService(new Intent(this, CoreService.class), coreConnection, Context.BIND_AUTO_CREATE);
     }
+    // Counts the running apps through CoreService for the "N 个应用正在耗电" line.
+    private final ServiceConnection coreConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            CoreService coreService = ((CoreService.ProcessServiceBinder) service).getService();
+            coreService.setOnActionListener(CleanBatteryInfoActivity.this);
+            coreService.scanRunProcess();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Any exception from unregistering is swallowed so destroy continues.
         try {
+            unbindService(coreConnection);
             unregisterReceiver(batteryReceiver);
         } catch (Exception ignored) {}
     }

@@ -334,21 +334,21 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
                 ((ChildModel) mType).getmFiles().clear();
             }
         }
-        // Every file counts toward the header total, but only types 99, 207, 208 and 500 are
+        // Every file counts toward the header total, but only types 300, 307, 308 and 500 are
         // placed in a row; any other type is in the total and in no row.
         long totalDyFile = 0;
         for (FileModel douyinFile : dyFiles) {
             totalDyFile += douyinFile.getTotalSpace();
             switch (douyinFile.getFileType()){
-                case 99:
+                case 300:
                     ((ChildModel)mTypes.get(1)).setSize(((ChildModel)mTypes.get(1)).getSize() + douyinFile.getTotalSpace());
                     ((ChildModel)mTypes.get(1)).addFile(douyinFile);
                     break;
-                case 207:
+                case 307:
                     ((ChildModel)mTypes.get(2)).setSize(((ChildModel)mTypes.get(2)).getSize() + douyinFile.getTotalSpace());
                     ((ChildModel)mTypes.get(2)).addFile(douyinFile);
                     break;
-                case 208:
+                case 308:
                     ((ChildModel)mTypes.get(3)).setSize(((ChildModel)mTypes.get(3)).getSize() + douyinFile.getTotalSpace());
                     ((ChildModel)mTypes.get(3)).addFile(douyinFile);
                     break;

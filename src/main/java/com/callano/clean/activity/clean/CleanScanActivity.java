@@ -157,10 +157,10 @@ public class CleanScanActivity extends AbsTemplateActivity implements CleanServi
         super.onDestroy();
         // cleanBinder is null if the service never connected or has disconnected, and then nothing
         // is detached or unbound. Both listeners set in onServiceConnected are cleared before
-        // unbinding.
+        // unbinding, except the scan callback once CleanAppActivity has taken it over.
         if (cleanBinder != null) {
             cleanBinder.removeOnScanAllListener(this);
-            cleanBinder.setCleanCallback(null);
+            if (type != TYPE_SCAN_APP || isStartScan) cleanBinder.setCleanCallback(null);
             unbindService(connection);
         }
     }

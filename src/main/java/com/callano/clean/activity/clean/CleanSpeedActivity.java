@@ -152,7 +152,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
                             AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
                             // 设置属性动画，实现文字的随Gif动画的百分比变换动画
                             numberAnim = ValueAnimator.ofInt((int) startCacheSize, (int) cacheSize);
-                            numberAnim.setDuration(drawable.getDroppedFrames());
+                            numberAnim.setDuration(drawable.getLoopDurationMs());
                             numberAnim.addUpdateListener(animation -> {
                                 float currentValue = (Integer) animation.getAnimatedValue();
                                 // currentValue is a float, so the text reads like "65.0%", unlike

@@ -301,6 +301,9 @@ public class CleanWxFileActivity extends AbsTemplateActivity implements CleanSer
                     if (model instanceof ChildModel) {
                         if (((ChildModel) model).getParentType() == 1) {
                             if (model.isSelect()) {
+                                for (FileModel f : ((ChildModel) model).getmFiles()) {
+                                    f.setSelect(true);
+                                }
                                 selectList.addAll(((ChildModel) model).getmFiles());
                             }
                         }

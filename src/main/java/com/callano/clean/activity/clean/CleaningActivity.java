@@ -85,13 +85,13 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     @BindView(R.id.tvCpuCoolingProgress)
     TextView tvCpuCoolingProgress;
 
-    private static List<FileModel> tempData = new ArrayList<>();
+    private static List<BaseModel> tempData = new ArrayList<>();
 
     /**
      * The file list goes through the static tempData, not the intent. A launch that skips this
      * method, like the suggestion clicks for 1000 to 1002, keeps whatever tempData already holds.
      */
-    public static void start(int type, Context context, ArrayList<FileModel> data) {
+    public static void start(int type, Context context, ArrayList<? extends BaseModel> data) {
         Intent starter = new Intent(context, CleaningActivity.class);
         starter.putExtra("TYPE", type);
         // Cleared before copying, so entries from an earlier launch never mix in. A null list
@@ -109,7 +109,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         Log.d("TAG", "onActivityResult: requestCode: "+requestCode+" resultCode: "+resultCode);
         // After the system uninstall screen returns, waits 10 s and then moves on to the next
         // queued app.
-        mHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 unInstallApps();
@@ -1040,13 +1040,12 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     private void startCpuCoolingProgress() {
         // Removes any pending tick first. Otherwise two chains would run at once and the bar would
         // climb twice as fast.
-        stopCpuCoolingProgress();
+        mHandler.removeCallbacks(cpuProgressRunnable);
         mHandler.post(cpuProgressRunnable);
     }
 
     private void stopCpuCoolingProgress() {
-        // Also hides the bar and label, so it works both as a reset before starting and as the
-        // final stop.
+        // Also hides the bar and label.
         mHandler.removeCallbacks(cpuProgressRunnable);
         if (pbCpuCooling != null) {
             pbCpuCooling.setVisibility(View.GONE);

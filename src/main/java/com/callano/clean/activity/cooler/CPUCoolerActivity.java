@@ -323,8 +323,8 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
                 addBaoMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 AssetFileDescriptor afd = mContext.getAssets().openFd("bao_add.mp3");
                 addBaoMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                addBaoMediaPlayer.setOnPreparedListener(MediaPlayer::start);
                 addBaoMediaPlayer.prepareAsync();
-                addBaoMediaPlayer.start();
                 afd.close();
             }
         } catch (Exception e) {

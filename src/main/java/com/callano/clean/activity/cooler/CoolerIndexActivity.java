@@ -25,7 +25,7 @@ import cn.frank.androidlib.mvp.view.IView;
 import cn.frank.androidlib.titlebar.helpImp.CommonTitleBarHelp;
 
 import com.callano.clean.R;
-import com.callano.clean.activity.WebYXActivity;
+import com.callano.clean.activity.X5Activity;
 import com.callano.clean.data.entity.CpuRamInfo;
 import com.callano.clean.utils.CalcUtils;
 import com.callano.clean.utils.CpuBatteryUtils;
@@ -432,10 +432,10 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
                 }
                 break;
             case R.id.layout_cooler_index_rl_xieyi://用户协议
-                WebYXActivity.startActivity(mContext, "用户协议", "file:///android_asset/privacy.html");
+                X5Activity.startAct(mContext, "用户协议", "file:///android_asset/privacy.html");
                 break;
             case R.id.layout_cooler_index_rl_yinsi://隐私条款
-                WebYXActivity.startActivity(mContext, "隐私策略", "file:///android_asset/userAgreement.html");
+                X5Activity.startAct(mContext, "隐私策略", "file:///android_asset/userAgreement.html");
                 break;
         }
     }

@@ -122,8 +122,7 @@ public class IgnoreSettingActivity extends AbsTemplateActivity implements Ignore
 
     @Override
     public void updateTitle(Context context, long memstr) {
-        // Both arguments are ignored, so the text is always the fixed zero-count label.
-        tvAppNumber.setText("0个应用");
+        tvAppNumber.setText(memstr + "个应用");
     }
 
     @Override

@@ -311,10 +311,10 @@ public class FeedbackActivity extends AbsTemplateActivity {
                     // The name is prefix + userid + time in millis + "." + extension. For example,
                     // user 42, time 123 and "/a/b.jpg" give "daydayjvbao42123.jpg". If the path
                     // has no dot, lastIndexOf gives -1 and the whole path becomes the extension.
-                    // An exception thrown in this consumer, such as a missing user, goes to the
-                    // error consumer below.
+                    // Nobody needs to be logged in for this feedback, so no user gives userid 0.
+                    // An exception thrown in this consumer goes to the error consumer below.
                     sb.append("daydayjvbao")
-                            .append(UserDataCacheManager.getInstance().getUserInfo().userid)
+                            .append(UserDataCacheManager.getInstance().getUserInfo() == null ? "0" : UserDataCacheManager.getInstance().getUserInfo().userid)
                             .append(System.currentTimeMillis())
                             .append(".")
                             .append(filePath.substring(filePath.lastIndexOf(".") + 1));

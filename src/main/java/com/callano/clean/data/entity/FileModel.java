@@ -157,14 +157,10 @@ public class FileModel extends BaseModel {
 
     @Override
     public int compareTo(Object o) {
-        // Returns 1 only when o is a FileModel with a larger totalSpace. Every other case,
-        // including non-FileModel arguments, returns 0.
+        // Larger totalSpace sorts first. Non-FileModel arguments return 0.
         if (o instanceof FileModel) {
             FileModel fileModel = (FileModel) o;
-            if (fileModel.getTotalSpace() > getTotalSpace())
-                return 1;
-            else
-                return 0;
+            return Long.compare(fileModel.getTotalSpace(), getTotalSpace());
 
         }
         return 0;

@@ -18,7 +18,7 @@ public class TreeActive extends Plugin {
         } else if ("showVedio".equals(action)) {
             return showVedio(args);
         } else if ("init".equals(action)) {
-            return showVedio(args);
+            return init(args);
         } else {
             throw new ActionNotFoundException("TreeActive", action);
         }

@@ -1,0 +1,160 @@
+package com.callano.clean.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds ToolsFragment's three fields and sends clicks on its eleven views to target.onClick. The
+ * ids are the numbers ToolsFragment's @OnClick names, pinned in res/values/public.xml.
+ */
+public class ToolsFragment_ViewBinding implements Unbinder {
+  private ToolsFragment target;
+  private View view7f080116;
+  private View view7f08010d;
+  private View view7f080118;
+  private View view7f080102;
+  private View view7f080109;
+  private View view7f08010e;
+  private View view7f08010a;
+  private View view7f080106;
+  private View view7f080105;
+  private View view7f080108;
+  private View view7f08010c;
+
+  public ToolsFragment_ViewBinding(final ToolsFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131230998, "field 'tvAction' and method 'onClick'");
+    target.tvAction = Utils.castView(view, 2131230998, "field 'tvAction'", TextView.class);
+    view7f080116 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230989, "field 'clWechatSport' and method 'onClick'");
+    target.clWechatSport = Utils.castView(view, 2131230989, "field 'clWechatSport'", ConstraintLayout.class);
+    view7f08010d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231000, "field 'vActionLine' and method 'onClick'");
+    target.vActionLine = view;
+    view7f080118 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230978, "method 'onClick'");
+    view7f080102 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230985, "method 'onClick'");
+    view7f080109 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230990, "method 'onClick'");
+    view7f08010e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230986, "method 'onClick'");
+    view7f08010a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230982, "method 'onClick'");
+    view7f080106 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230981, "method 'onClick'");
+    view7f080105 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230984, "method 'onClick'");
+    view7f080108 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230988, "method 'onClick'");
+    view7f08010c = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ToolsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvAction = null;
+    target.clWechatSport = null;
+    target.vActionLine = null;
+
+    view7f080116.setOnClickListener(null);
+    view7f080116 = null;
+    view7f08010d.setOnClickListener(null);
+    view7f08010d = null;
+    view7f080118.setOnClickListener(null);
+    view7f080118 = null;
+    view7f080102.setOnClickListener(null);
+    view7f080102 = null;
+    view7f080109.setOnClickListener(null);
+    view7f080109 = null;
+    view7f08010e.setOnClickListener(null);
+    view7f08010e = null;
+    view7f08010a.setOnClickListener(null);
+    view7f08010a = null;
+    view7f080106.setOnClickListener(null);
+    view7f080106 = null;
+    view7f080105.setOnClickListener(null);
+    view7f080105 = null;
+    view7f080108.setOnClickListener(null);
+    view7f080108 = null;
+    view7f08010c.setOnClickListener(null);
+    view7f08010c = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.callano.clean.net.req;
+
+public class CommonRequest {
+    public String empty;
+}

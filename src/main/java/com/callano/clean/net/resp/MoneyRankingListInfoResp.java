@@ -1,0 +1,4 @@
+package com.callano.clean.net.resp;
+
+public class MoneyRankingListInfoResp {
+}

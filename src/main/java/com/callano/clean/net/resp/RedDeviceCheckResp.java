@@ -1,0 +1,5 @@
+package com.callano.clean.net.resp;
+
+public class RedDeviceCheckResp {
+    public boolean isRed;
+}

@@ -1,0 +1,5 @@
+package com.callano.clean.net.resp;
+
+public class WithdrawalFirstGradeResp {
+    public float money;
+}

@@ -1,0 +1,4 @@
+package com.callano.clean.utils;
+
+public class ObservableUtils {
+}

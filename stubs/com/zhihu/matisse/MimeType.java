@@ -1,0 +1,19 @@
+/* Stand-in for Matisse (com.zhihu.matisse), which no registry serves: only what this app calls. */
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif"), BMP("image/x-ms-bmp"), WEBP("image/webp");
+
+    final String mMimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        mMimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+}
