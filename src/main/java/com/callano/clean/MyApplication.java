@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class MyApplication extends Application {
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
     private static MyApplication instance;
-    private static boolean coldSplashStart = true;
+    private boolean coldSplashStart = true;
     private ChannelInfo channelInfo;
     private boolean adSdkInit;
     private IWXAPI wxApi;

@@ -78,6 +78,54 @@ public final class Host {
         return texts;
     }
 
+    /** The text of the latest toast, also when it shows its own view (utilcode's ToastUtils). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null || toast == null ? text
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Starts as a new process would: the app's stores (UserDataCacheManager, SpManager) and the
+     * static fields of the given classes (singletons, counters, flags) forget the previous tests.
+     */
+    public static void freshProcess(Class<?>... more) {
+        List<Class<?>> classes = new ArrayList<>(java.util.Arrays.asList(more));
+        classes.add(com.callano.clean.common.UserDataCacheManager.class);
+        classes.add(com.callano.clean.common.SpManager.class);
+        for (Class<?> c : classes) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)) {
+                    f.setAccessible(true);
+                    try {
+                        f.set(null, !f.getType().isPrimitive() ? null : f.getType() == boolean.class ? (Object) false : (Object) 0);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Clicks as a user would, then lets the main looper turn. ButterKnife ignores clicks until the
+     * looper has turned after the last one; a test that ended before that turn would leave every
+     * later ButterKnife click in this JVM ignored, so that switch is turned back on first.
+     */
+    public static void click(View v) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Prints the visible text of a screen. */
     public static void show(String screen, View root) {
         System.out.println("== " + screen + ": " + String.join(" | ", texts(root)));

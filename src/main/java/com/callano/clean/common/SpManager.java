@@ -10,11 +10,6 @@ import com.callano.clean.MyApplication;
  */
 public class SpManager {
     private static SpManager instance;
-    private final SharedPreferences sp;
-
-    private SpManager() {
-        sp = MyApplication.getInstance().getSharedPreferences("sp_manager", Context.MODE_PRIVATE);
-    }
 
     public static synchronized SpManager getInstance() {
         if (instance == null) {
@@ -24,18 +19,22 @@ public class SpManager {
     }
 
     public String get(String key, String def) {
-        return sp.getString(key, def);
+        return sp().getString(key, def);
     }
 
     public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public long get(String key, long def) {
-        return sp.getLong(key, def);
+        return sp().getLong(key, def);
     }
 
     public void put(String key, long value) {
-        sp.edit().putLong(key, value).apply();
+        sp().edit().putLong(key, value).apply();
+    }
+
+    private SharedPreferences sp() {
+        return MyApplication.getInstance().getSharedPreferences("sp_manager", Context.MODE_PRIVATE);
     }
 }

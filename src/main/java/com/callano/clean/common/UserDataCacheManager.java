@@ -15,11 +15,6 @@ import com.google.gson.Gson;
  */
 public class UserDataCacheManager {
     private static UserDataCacheManager instance;
-    private final SharedPreferences sp;
-
-    private UserDataCacheManager() {
-        sp = MyApplication.getInstance().getSharedPreferences("user_data_cache", Context.MODE_PRIVATE);
-    }
 
     public static synchronized UserDataCacheManager getInstance() {
         if (instance == null) {
@@ -29,92 +24,96 @@ public class UserDataCacheManager {
     }
 
     public boolean isFirst() {
-        return sp.getBoolean("is_first", true);
+        return sp().getBoolean("is_first", true);
     }
 
     public void setFirst() {
-        sp.edit().putBoolean("is_first", false).apply();
+        sp().edit().putBoolean("is_first", false).apply();
     }
 
     public void setInstallDate(String date) {
-        sp.edit().putString("install_date", date).apply();
+        sp().edit().putString("install_date", date).apply();
     }
 
     public void setLookPrivate() {
-        sp.edit().putBoolean("look_private", true).apply();
+        sp().edit().putBoolean("look_private", true).apply();
     }
 
     public int getRedDeviceStatus() {
-        return sp.getInt("red_device_status", 0);
+        return sp().getInt("red_device_status", 0);
     }
 
     public void setRedDeviceStatus(int status) {
-        sp.edit().putInt("red_device_status", status).apply();
+        sp().edit().putInt("red_device_status", status).apply();
     }
 
     public void saveLoginInfo(LoginDataInfo info) {
-        sp.edit().putString("token", info.token).apply();
+        sp().edit().putString("token", info.token).apply();
         saveUserInfo(info.info);
     }
 
     public String getToken() {
-        return sp.getString("token", "");
+        return sp().getString("token", "");
     }
 
     public void saveUserInfo(UserInfo info) {
-        sp.edit().putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
+        sp().edit().putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
     }
 
     public UserInfo getUserInfo() {
-        String json = sp.getString("user_info", null);
+        String json = sp().getString("user_info", null);
         return json == null ? null : new Gson().fromJson(json, UserInfo.class);
     }
 
     public void setCheckpoint(int checkpoint) {
-        sp.edit().putInt("checkpoint", checkpoint).apply();
+        sp().edit().putInt("checkpoint", checkpoint).apply();
     }
 
     /**
      * Forgets the token and the user, then opens the login screen.
      */
     public void logout(Context context) {
-        sp.edit().remove("token").remove("user_info").remove("checkpoint").apply();
+        sp().edit().remove("token").remove("user_info").remove("checkpoint").apply();
         LoginActivity.startAct(context);
     }
 
     public boolean getNotify() {
-        return sp.getBoolean("notify", false);
+        return sp().getBoolean("notify", false);
     }
 
     public void setNotify(boolean notify) {
-        sp.edit().putBoolean("notify", notify).apply();
+        sp().edit().putBoolean("notify", notify).apply();
     }
 
     public void setFullVedioRed() {
-        sp.edit().putLong("full_vedio_red_time", System.currentTimeMillis()).apply();
+        sp().edit().putLong("full_vedio_red_time", System.currentTimeMillis()).apply();
     }
 
     public void setWxVedioNumber(int number) {
-        sp.edit().putInt("wx_vedio_number", number).apply();
+        sp().edit().putInt("wx_vedio_number", number).apply();
     }
 
     public String getWxVedioNumberStr() {
-        return String.valueOf(sp.getInt("wx_vedio_number", 0));
+        return String.valueOf(sp().getInt("wx_vedio_number", 0));
     }
 
     public long getLastCoolerTime() {
-        return sp.getLong("last_cooler_time", 0L);
+        return sp().getLong("last_cooler_time", 0L);
     }
 
     public void setLastCoolerTime(long time) {
-        sp.edit().putLong("last_cooler_time", time).apply();
+        sp().edit().putLong("last_cooler_time", time).apply();
     }
 
     public boolean isUploadOppo() {
-        return sp.getBoolean("upload_oppo", false);
+        return sp().getBoolean("upload_oppo", false);
     }
 
     public void setUploadOppo() {
-        sp.edit().putBoolean("upload_oppo", true).apply();
+        sp().edit().putBoolean("upload_oppo", true).apply();
+    }
+
+    private SharedPreferences sp() {
+        return MyApplication.getInstance().getSharedPreferences("user_data_cache", Context.MODE_PRIVATE);
     }
 }

@@ -369,7 +369,6 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        rvCleanItems.setVisibility(View.GONE);
         rvCleanItems.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The speed row (type 32) must be added first: onResume, onScanFinish and the connection
         // callback write the memory percent into functionTypes.get(0) directly.
@@ -617,8 +616,9 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
         if (isInit) {
         }
 
-        // This uses totalSize as last set by onScanSize, the connect callback or onResume; the
-        // lists passed in are not read here.
+        // The last progress update may have been dropped by the throttle: draw the final totals.
+        refreshTime = 0;
+        onScanSize(CleanService.TYPE_FINISH_ALL, cleanBinder.getAllSize(), 0, null);
         if (totalSize == 0) {
             llNoRubbish.setVisibility(View.VISIBLE);
             llRubbish.setVisibility(View.GONE);

@@ -923,10 +923,8 @@ public class CleanService extends Service {
                 List<PackageInfo> packageInfos = manager.getInstalledPackages(0);
                 for (int i = 0; i < packageInfos.size(); i++) {
                     PackageInfo info = packageInfos.get(i);
-                    // ApplicationInfo.name is the manifest's Application class name. Packages that
-                    // declare no Application class are skipped here as well as those with no
-                    // package name.
-                    if (TextUtils.isEmpty(info.packageName) || TextUtils.isEmpty(info.applicationInfo.name)) continue;
+                    // Packages without a package name are skipped.
+                    if (TextUtils.isEmpty(info.packageName)) continue;
                     // System apps are only collected and are not scanned for cache.
                     if (((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
                         systemInstallApps.add(info.packageName);
@@ -1091,9 +1089,8 @@ public class CleanService extends Service {
             for (int i = 0; i < packageInfos.size(); i++) {
                 final CountDownLatch countDownLatch = new CountDownLatch(1);
                 PackageInfo info = packageInfos.get(i);
-                // Same filter as the full scan: packages with no Application class name are
-                // skipped along with those without a package name.
-                if (TextUtils.isEmpty(info.packageName) || TextUtils.isEmpty(info.applicationInfo.name)) continue;
+                // Packages without a package name are skipped.
+                if (TextUtils.isEmpty(info.packageName)) continue;
                 if (((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
                 } else {
                     AppModel tmpInfo = new AppModel();
@@ -2284,9 +2281,7 @@ public class CleanService extends Service {
             List<PackageInfo> packageInfos = CleanService.this.getPackageManager().getInstalledPackages(0);
             for (int i = 0; i < packageInfos.size(); i++) {
                 PackageInfo info = packageInfos.get(i);
-                // Same filter as the other app lists: packages with no Application class name are
-                // not collected, so their files are not treated as installed.
-                if (TextUtils.isEmpty(info.packageName) || TextUtils.isEmpty(info.applicationInfo.name))
+                if (TextUtils.isEmpty(info.packageName))
                     continue;
                 if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                 } else {

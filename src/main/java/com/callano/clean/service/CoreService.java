@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Debug;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -91,8 +92,10 @@ public class CoreService extends Service {
                 final AppProcessInfo info = new AppProcessInfo(entry.getKey());
                 info.appName = app.loadLabel(pm).toString();
                 info.icon = app.loadIcon(pm);
-                if (entry.getValue() > 0) {
-                    info.memory = am.getProcessMemoryInfo(new int[]{entry.getValue()})[0].getTotalPss() * 1024L;
+                // Other apps' memory may be withheld (null) by the platform; it then stays 0.
+                Debug.MemoryInfo[] mem = entry.getValue() > 0 ? am.getProcessMemoryInfo(new int[]{entry.getValue()}) : null;
+                if (mem != null && mem.length > 0) {
+                    info.memory = mem[0].getTotalPss() * 1024L;
                 }
                 list.add(info);
                 final int current = list.size();

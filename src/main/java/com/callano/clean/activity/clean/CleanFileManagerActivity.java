@@ -149,10 +149,10 @@ public class CleanFileManagerActivity extends AbsTemplateActivity {
                 File[] childFiles = file.listFiles();
                 if (childFiles != null) {
                     for (File file1 : childFiles) {
-                        // Child entries carry only a name and a path.
                         FileModel fileModel = new FileModel();
                         fileModel.setFileName(file1.getName());
                         fileModel.setPath(file1.getPath());
+                        fileModel.setCreateTime(file1.lastModified());
                         files.add(fileModel);
                     }
                 }
@@ -181,6 +181,7 @@ public class CleanFileManagerActivity extends AbsTemplateActivity {
                             FileModel fileModel = new FileModel();
                             fileModel.setFileName(file1.getName());
                             fileModel.setPath(file1.getPath());
+                            fileModel.setCreateTime(file1.lastModified());
                             files.add(fileModel);
                         }
                     }

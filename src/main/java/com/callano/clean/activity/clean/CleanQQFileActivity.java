@@ -254,6 +254,7 @@ public class CleanQQFileActivity extends AbsTemplateActivity implements CleanSer
         adapter.setOnInViewClickListener(R.id.ivRight, new BaseRecyclerViewAdapter.onInternalClickListener<BaseModel>() {
             @Override
             public void OnClickListener(View parentV, View v, Integer position, BaseModel model) {
+                if (!model.isShowSelect()) return;
                 model.setSelect(!model.isSelect());
                 for (BaseModel mType : mTypes) {
                     if (mType instanceof ParentModel) {

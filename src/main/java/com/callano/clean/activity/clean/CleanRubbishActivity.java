@@ -244,7 +244,7 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
     List<BaseModel> appFileModes = new CopyOnWriteArrayList<>();
     for (int i = 0; i < packages.size(); i++) {
       PackageInfo packageInfo = packages.get(i);
-      if (TextUtils.isEmpty(packageInfo.packageName) || TextUtils.isEmpty(packageInfo.applicationInfo.name)) {
+      if (TextUtils.isEmpty(packageInfo.packageName)) {
         continue;
       }
       if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {

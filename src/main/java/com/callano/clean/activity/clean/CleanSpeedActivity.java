@@ -154,9 +154,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
                             numberAnim = ValueAnimator.ofInt((int) startCacheSize, (int) cacheSize);
                             numberAnim.setDuration(drawable.getLoopDurationMs());
                             numberAnim.addUpdateListener(animation -> {
-                                float currentValue = (Integer) animation.getAnimatedValue();
-                                // currentValue is a float, so the text reads like "65.0%", unlike
-                                // the integer "65%" set in onCleanStarted.
+                                int currentValue = (Integer) animation.getAnimatedValue();
                                 tvPercent.setText(currentValue + "%");
 
                             });

@@ -378,7 +378,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         size += fileModel.getTotalSpace();
                     }
                     functionType.setSize(size);
-                    functionType.setName("快手占用空间过大，尝试深度清理抖音文件给系统瘦身！");
+                    functionType.setName("快手占用空间过大，尝试深度清理快手文件给系统瘦身！");
                     functionType.setAction("清理快手");
                     functionType.setResId(R.mipmap.icon_more_select_dy);
                     break;
@@ -447,6 +447,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 tvTip.setText("手机已降温");
                 break;
             case 1002:
+            case 32:
                 ivTip.setImageResource(R.mipmap.icon_addspeeded);
                 tvTip.setText("手机已加速");
                 break;
@@ -491,6 +492,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         break;
 
                     case 16:
+                    case 33:
                         ivLogo.setImageResource(R.mipmap.icon_clean_rubbish_result);
                         tvCleanResultTip.setText("已清理" + cleanFiles + "个文件等垃圾");
                         tvCleanedSize.setText(AppSizeHelper.getInstance().size(cleanSize));
@@ -535,6 +537,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         adapter.notifyDataSetChanged();
                         break;
                     case 1002:
+                    case 32:
                         ivLogo.setImageResource(R.mipmap.icon_speed_result);
                         tvCleanResultTip.setText("运行速度已优化");
                         tvCleanedSize.setText("完成");

@@ -326,6 +326,11 @@ public class FeedbackActivity extends AbsTemplateActivity {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
+                            if (!info.isOK()) {
+                                hideLoadDialog();
+                                ToastUtil.showMidleToast(info.error);
+                                return;
+                            }
                             // From here filePath holds domain + "/" + key, which uploadData sends
                             // as the image.
                             filePath = uploadInfoResp.domain + "/" + key;

@@ -130,9 +130,7 @@ public class FileModel extends BaseModel {
             timeType = TYPE_TIME_WEEK;
         } else if (minTime <= (long) DAY_TIME * 30) {    //月
             timeType = TYPE_TIME_MONTH;
-        } else if (minTime <= (long) DAY_TIME * 90) {    //三月
-            // Ages over 30 days and up to 90 days (7,776,000,000 ms) fall here. Anything older is
-            // TYPE_TIME_MORE.
+        } else if (minTime <= (long) DAY_TIME * 365) {    //年
             timeType = TYPE_TIME_YEAR;
         } else {
             timeType = TYPE_TIME_MORE;
