@@ -87,13 +87,10 @@ public final class Host {
     }
 
     /**
-     * Starts as a new process would: the app's stores (UserDataCacheManager, SpManager) and the
-     * static fields of the given classes (singletons, counters, flags) forget the previous tests.
+     * Starts as a new process would: the static fields of the given classes (singletons, counters,
+     * flags) forget the previous tests.
      */
-    public static void freshProcess(Class<?>... more) {
-        List<Class<?>> classes = new ArrayList<>(java.util.Arrays.asList(more));
-        classes.add(com.callano.clean.common.UserDataCacheManager.class);
-        classes.add(com.callano.clean.common.SpManager.class);
+    public static void freshProcess(Class<?>... classes) {
         for (Class<?> c : classes) {
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();

@@ -24,7 +24,6 @@ import com.callano.clean.common.UserDataCacheManager;
 import com.callano.clean.data.entity.ChannelInfo;
 import com.callano.clean.server.ApiServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,15 +45,8 @@ public class LaunchTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The next test class starts from a new install again (the consent is stored by this one). */
-    @After
-    public void forgetInstall() {
-        Host.freshProcess();
-    }
-
     @Test
     public void consentDeviceCheckSplashAdAndSecondRun() throws Exception {
-        Host.freshProcess();
         ApiServer server = new ApiServer();
         server.start();
         System.setProperty("clean.api.host", server.url());

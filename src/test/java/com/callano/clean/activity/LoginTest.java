@@ -36,7 +36,6 @@ public class LoginTest {
 
     @Test
     public void wechatLoginSavesUserAndOpensMain() throws Exception {
-        Host.freshProcess();
         ApiServer server = new ApiServer();
         server.start();
         System.setProperty("clean.api.host", server.url());

@@ -35,7 +35,6 @@ public class FeedbackTest {
 
     @Test
     public void feedbackWithImageReachesServer() throws Exception {
-        Host.freshProcess();
         ApiServer server = new ApiServer();
         server.start();
         System.setProperty("clean.api.host", server.url());

@@ -31,7 +31,6 @@ public class UserSetTest {
 
     @Test
     public void settingsShowUserLogoutAndCancelAccount() throws Exception {
-        Host.freshProcess();
         ApiServer server = new ApiServer();
         server.start();
         System.setProperty("clean.api.host", server.url());
