@@ -110,7 +110,7 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
     public Observable<Object> uploadFeedbackNoLogin(String content, String img, Context context) {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("content", createRequestBody(content));
-        params.put("img", createRequestBody(img));
+        params.put("img", createRequestBody(img == null ? "" : img));
         params.put("deviceInfo", createRequestBody(AppSysUtil.getFeedBackContent(context)));
         return unwrap(api().uploadFeedbackNoLogin(params));
     }

@@ -2489,8 +2489,8 @@ public class CleanService extends Service {
         List<String> paths2 = new ArrayList<>();
         paths2.add(file.getPath() + File.separator + "Tencent/");
         paths2.add(file.getPath() + File.separator + "tencent/");
-        paths2.add(file.getPath() + File.separator + "Pictures/Weixin");
-        paths2.add(file.getPath() + File.separator + "Download/Weixin");
+        paths2.add(file.getPath() + File.separator + "Pictures/WeiXin");
+        paths2.add(file.getPath() + File.separator + "Download/WeiXin");
         paths2.add(file.getPath() + File.separator + "Android/data/com.tencent.mm");
         wxFile.clear();
         allWxSize = 0;

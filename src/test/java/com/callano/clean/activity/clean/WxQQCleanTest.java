@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,15 +78,26 @@ public class WxQQCleanTest {
         File img = file("Android/data/com.tencent.mm/MicroMsg/image2/p.jpg", 4000);
         File video = file("Android/data/com.tencent.mm/MicroMsg/video/v.mp4", 5000);
         File doc = file("Android/data/com.tencent.mm/MicroMsg/Download/d.docx", 6000);
+        File saved = file("Pictures/WeiXin/w.jpg", 7000);
+        file("Download/WeiXin/report.pdf", 8000);
         Host.bindServices();
         CleanWxFileActivity wx = Robolectric.buildActivity(CleanWxFileActivity.class).setup().get();
-        String expected = "推荐清理 0B | 缓存文件 2.9KB | 应用缓存 2.9KB | 冗余文件 0B | 专项清理 | 应用文件夹 2项 | "
-                + "微信下载的文件 5.9KB | 图片 3.9KB | 视频 4.9KB | ";
+        String expected = "推荐清理 0B | 缓存文件 2.9KB | 应用缓存 2.9KB | 冗余文件 0B | 专项清理 | 应用文件夹 4项 | "
+                + "微信下载的文件 5.9KB | 图片 10.7KB | 视频 4.9KB | ";
         Host.waitFor(() -> rows(wx, R.id.rvItems).equals(expected));
         assertEquals(expected, rows(wx, R.id.rvItems));
-        assertTrue(open(wx, R.id.rvItems, 5, CleanFileManagerActivity.class).contains("Download"));
+        assertTrue(open(wx, R.id.rvItems, 5, CleanFileManagerActivity.class).contains("report.pdf"));
         assertTrue(open(wx, R.id.rvItems, 6, CleanReceiveFileActivity.class).contains("d.docx"));
-        assertEquals("0:1", media(wx, R.id.rvItems, 7));
+        assertEquals("0:2", media(wx, R.id.rvItems, 7));
+        // the picture saved in Pictures/WeiXin is deleted from the grid the 图片 row opens
+        row(wx, R.id.rvItems, 7).performClick();
+        CleanMultiMediaActivity grid = Host.next(wx, CleanMultiMediaActivity.class);
+        ((RecyclerView) grid.findViewById(R.id.rvFiles)).getChildAt(0).findViewById(R.id.ivSelect).performClick();
+        assertEquals("删除1个文件(6.8KB)", ((TextView) grid.findViewById(R.id.tvDeleteSelectFile)).getText().toString());
+        grid.findViewById(R.id.tvDeleteSelectFile).performClick();
+        Host.next(grid, CleaningActivity.class);
+        Host.waitFor(() -> !saved.exists());
+        assertFalse(saved.exists());
         assertEquals("1:1", media(wx, R.id.rvItems, 8));
         row(wx, R.id.rvItems, 0).findViewById(R.id.ivParentRight).performClick();
         wx.findViewById(R.id.tvDeleteSelectFile).performClick();

@@ -76,6 +76,26 @@ public class FeedbackTest {
         }
     }
 
+    @Test
+    public void feedbackWithTextOnlySendsAnEmptyImage() throws Exception {
+        ApiServer server = new ApiServer();
+        server.start();
+        System.setProperty("clean.api.host", server.url());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        try {
+            FeedbackActivity act = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            ((EditText) act.findViewById(R.id.act_feedback_et_content)).setText("没有截图");
+            act.findViewById(R.id.act_feedback_btn_submit).performClick();
+            Host.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+            Host.next(act, FeedbackResultActivity.class);
+            assertEquals("没有截图", server.getFeedbacks().get(0).get("content"));
+            assertEquals("", server.getFeedbacks().get(0).get("img"));
+        } finally {
+            server.stop();
+        }
+    }
+
     private static void pick(Activity act, File image) {
         act.findViewById(R.id.act_feedback_iv_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
