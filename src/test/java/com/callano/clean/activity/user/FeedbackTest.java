@@ -24,6 +24,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,67 +35,64 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-    @Test
-    public void feedbackWithImageReachesServer() throws Exception {
-        ApiServer server = new ApiServer();
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void startServer() throws Exception {
         server.start();
         System.setProperty("clean.api.host", server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        try {
-            File png = new File(Environment.getExternalStorageDirectory(), "shot.png");
-            png.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            FeedbackActivity act = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-            act.findViewById(R.id.act_feedback_btn_submit).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("反馈内容不能为空哦！", Host.toast());
+    }
 
-            ((EditText) act.findViewById(R.id.act_feedback_et_content)).setText("清理后还是很卡");
-            assertEquals("7/500", ((TextView) act.findViewById(R.id.act_feedback_tv_contentNumber)).getText().toString());
-            pick(act, new File(png.getParentFile(), "gone.png"));
-            act.findViewById(R.id.act_feedback_btn_submit).performClick();
-            Host.waitFor(() -> !"反馈内容不能为空哦！".equals(Host.toast()));
-            assertEquals("file or data size is zero", Host.toast());
-            assertTrue(server.getFeedbacks().isEmpty());
-            pick(act, png);
-            Host.show("意见反馈", act.getWindow().getDecorView());
-            act.findViewById(R.id.act_feedback_btn_submit).performClick();
-            Host.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-            FeedbackResultActivity result = Host.next(act, FeedbackResultActivity.class);
-            Host.show("反馈结果", result.getWindow().getDecorView());
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
 
-            Map<String, String> fb = server.getFeedbacks().get(0);
-            assertEquals("清理后还是很卡", fb.get("content"));
-            String prefix = server.url() + "files/";
-            assertTrue(fb.get("img").startsWith(prefix + "daydayjvbao0"));
-            String key = fb.get("img").substring(prefix.length());
-            assertArrayEquals(Files.readAllBytes(png.toPath()), server.getFile(key));
-        } finally {
-            server.stop();
+    @Test
+    public void feedbackWithImageReachesServer() throws Exception {
+        File png = new File(Environment.getExternalStorageDirectory(), "shot.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        FeedbackActivity act = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        act.findViewById(R.id.act_feedback_btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("反馈内容不能为空哦！", Host.toast());
+
+        ((EditText) act.findViewById(R.id.act_feedback_et_content)).setText("清理后还是很卡");
+        assertEquals("7/500", ((TextView) act.findViewById(R.id.act_feedback_tv_contentNumber)).getText().toString());
+        pick(act, new File(png.getParentFile(), "gone.png"));
+        act.findViewById(R.id.act_feedback_btn_submit).performClick();
+        Host.waitFor(() -> !"反馈内容不能为空哦！".equals(Host.toast()));
+        assertEquals("file or data size is zero", Host.toast());
+        assertTrue(server.getFeedbacks().isEmpty());
+        pick(act, png);
+        Host.show("意见反馈", act.getWindow().getDecorView());
+        act.findViewById(R.id.act_feedback_btn_submit).performClick();
+        Host.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        FeedbackResultActivity result = Host.next(act, FeedbackResultActivity.class);
+        Host.show("反馈结果", result.getWindow().getDecorView());
+
+        Map<String, String> fb = server.getFeedbacks().get(0);
+        assertEquals("清理后还是很卡", fb.get("content"));
+        String prefix = server.url() + "files/";
+        assertTrue(fb.get("img").startsWith(prefix + "daydayjvbao0"));
+        String key = fb.get("img").substring(prefix.length());
+        assertArrayEquals(Files.readAllBytes(png.toPath()), server.getFile(key));
     }
 
     @Test
     public void feedbackWithTextOnlySendsAnEmptyImage() throws Exception {
-        ApiServer server = new ApiServer();
-        server.start();
-        System.setProperty("clean.api.host", server.url());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        try {
-            FeedbackActivity act = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-            ((EditText) act.findViewById(R.id.act_feedback_et_content)).setText("没有截图");
-            act.findViewById(R.id.act_feedback_btn_submit).performClick();
-            Host.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-            Host.next(act, FeedbackResultActivity.class);
-            assertEquals("没有截图", server.getFeedbacks().get(0).get("content"));
-            assertEquals("", server.getFeedbacks().get(0).get("img"));
-        } finally {
-            server.stop();
-        }
+        FeedbackActivity act = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) act.findViewById(R.id.act_feedback_et_content)).setText("没有截图");
+        act.findViewById(R.id.act_feedback_btn_submit).performClick();
+        Host.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Host.next(act, FeedbackResultActivity.class);
+        assertEquals("没有截图", server.getFeedbacks().get(0).get("content"));
+        assertEquals("", server.getFeedbacks().get(0).get("img"));
     }
 
     private static void pick(Activity act, File image) {
