@@ -29,7 +29,7 @@ public class ESRetrofitUtil {
     private static Object service;
 
     public static <A> A getService(Class<A> serviceClass) {
-        if (service == null) {
+        if (service == null || !serviceClass.isInstance(service)) {
             service = getRetrofit().create(serviceClass);
         }
 
@@ -42,7 +42,7 @@ public class ESRetrofitUtil {
             service = null;
             API_HOST = host;
         }
-        if (service == null) {
+        if (service == null || !serviceClass.isInstance(service)) {
             service = getRetrofit().create(serviceClass);
         }
         return (A) service;
@@ -55,8 +55,7 @@ public class ESRetrofitUtil {
             API_HOST = host;
         }
 
-        service = getRetrofitOppo(signature, timeStamp).create(serviceClass);
-        return (A) service;
+        return getRetrofitOppo(signature, timeStamp).create(serviceClass);
     }
 
     public static <A> A getServiceViVo(Class<A> serviceClass, String host) {
@@ -65,12 +64,13 @@ public class ESRetrofitUtil {
             service = null;
             API_HOST = host;
         }
-        service = getRetrofitVivo().create(serviceClass);
-        return (A) service;
+        return getRetrofitVivo().create(serviceClass);
     }
 
 
     private static Retrofit getRetrofitVivo() {
+        // A client of its own, kept apart from getService's shared one and its token header.
+        Retrofit retrofit = null;
         if (retrofit == null) {
             HttpLogInterceptor httpLoggingInterceptor = new HttpLogInterceptor(new HttpLogInterceptor.Logger() {
                 @Override
@@ -126,6 +126,9 @@ public class ESRetrofitUtil {
     }
 
     private static Retrofit getRetrofitOppo(String signature, String timestamp) {
+        // A client of its own for each call, so it sends this call's signature and timestamp and
+        // getService's shared client keeps its token header.
+        Retrofit retrofit = null;
         if (retrofit == null) {
             HttpLogInterceptor httpLoggingInterceptor = new HttpLogInterceptor(new HttpLogInterceptor.Logger() {
                 @Override

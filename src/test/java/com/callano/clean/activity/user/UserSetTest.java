@@ -17,6 +17,7 @@ import com.callano.clean.common.UserDataCacheManager;
 import com.callano.clean.data.entity.LoginDataInfo;
 import com.callano.clean.net.ESRetrofitWrapper;
 import com.callano.clean.net.req.CommonLoginRequest;
+import com.callano.clean.net.req.OppoActiveDataRequest;
 import com.callano.clean.server.ApiServer;
 
 import org.junit.Test;
@@ -47,6 +48,12 @@ public class UserSetTest {
             assertTrue(UserDataCacheManager.getInstance().getToken().isEmpty());
 
             login("code-b");
+            // The signed activation upload carries its signature, and the logged-in calls keep their token
+            String[] sent = new String[1];
+            ESRetrofitWrapper.getInstance().uploadActiveData(new OppoActiveDataRequest(), "sign", "1")
+                    .subscribe(r -> sent[0] = "ok", e -> sent[0] = e.getMessage());
+            Host.waitFor(() -> sent[0] != null);
+            assertEquals("ok", sent[0]);
             String token = UserDataCacheManager.getInstance().getToken();
             click(set, R.id.act_user_set_ll_cancellation);
             assertEquals(LoginActivity.class.getName(), confirm(set).getComponent().getClassName());
