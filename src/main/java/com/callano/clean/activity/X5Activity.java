@@ -148,9 +148,10 @@ public class X5Activity extends AbsTemplateActivity {
                     Log.e("重定向", "GetURL: " + webView.getUrl() + "\ngetOriginalUrl()" + webView.getOriginalUrl());
                     Log.d("重定向", "URL: " + url);
                 }
+                // Web links are loaded here; true keeps the WebView from loading them a second time.
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     webView.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

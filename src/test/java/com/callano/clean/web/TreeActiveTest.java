@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.callano.clean.R;
@@ -40,7 +43,17 @@ public class TreeActiveTest {
         assertEquals("YOUR_APP_KEY", init.getJSONObject("data").getString("accessKey"));
         assertEquals("860000000000001", init.getJSONObject("data").getString("deviceId"));
 
-        JSONObject video = new JSONObject(js.commonjsToApp("{\"service\":\"TreeActive\",\"action\":\"showVedio\"}", "{\"operation\":\"1\"}"));
+        // The WebView calls the bridge on its own looper thread, not on the main one
+        String[] answer = new String[1];
+        HandlerThread bridge = new HandlerThread("JavaBridge");
+        bridge.start();
+        new Handler(bridge.getLooper()).post(() -> answer[0] = js.commonjsToApp("{\"service\":\"TreeActive\",\"action\":\"showVedio\"}", "{\"operation\":\"1\"}"));
+        bridge.quitSafely();
+        bridge.join();
+        // A WebView method called on that thread throws on Android: playVideo waits for the main thread
+        assertEquals(page, shadowOf(wv).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject video = new JSONObject(answer[0]);
         System.out.println("showVedio: " + video + " then " + shadowOf(wv).getLastLoadedUrl());
         assertEquals("1", video.getJSONObject("data").getString("operation"));
         assertEquals("javascript:playVideo('{\"isValidity\":true}')", shadowOf(wv).getLastLoadedUrl());

@@ -317,7 +317,8 @@ public class TreeActiveWebActivity extends AbsTemplateActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Phone and SMS links are handed to the system apps instead of being loaded in the
-            // WebView.
+            // WebView. Other links are loaded here with the current page as Referer, and true keeps
+            // the WebView from loading them a second time.
             if (url.startsWith("tel:") || url.startsWith("sms:")) { // 本地的来电，短信功能
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
@@ -325,7 +326,7 @@ public class TreeActiveWebActivity extends AbsTemplateActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Referer", view.getUrl());
                 view.loadUrl(url, map);
-                return false;
+                return true;
             }
         }
 
@@ -374,7 +375,8 @@ public class TreeActiveWebActivity extends AbsTemplateActivity {
 
                 String result = mPluginManager.exec(prompt.getString("service"), prompt.getString("action"), obj);
                 // For "showVedio" with a non-empty result, the page's playVideo function is called
-                // with a TreeOprateResult whose isValidity is true.
+                // with a TreeOprateResult whose isValidity is true. This runs on the bridge thread,
+                // and WebView methods must be called on the UI thread.
                 if("showVedio".equals(prompt.getString("action")) && !TextUtils.isEmpty(result)) {
                     Type type = new TypeToken<PluginCommonResult<Object>>(){}.getType();
                     PluginCommonResult<Object> resultInfo = new Gson().fromJson(result, type);
@@ -382,7 +384,13 @@ public class TreeActiveWebActivity extends AbsTemplateActivity {
                     //模拟返回成功状态码
                     TreeOprateResult oprateResult = new TreeOprateResult();
                     oprateResult.isValidity = true;
-                    mWebView.loadUrl("javascript:playVideo('" + JsonUtils.toJsonString(oprateResult) + "')");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(mWebView != null)
+                                mWebView.loadUrl("javascript:playVideo('" + JsonUtils.toJsonString(oprateResult) + "')");
+                        }
+                    });
                 }else if("init".equals(prompt.getString("action"))) {
                     TreeActiveInitData treeActiveInitData = new TreeActiveInitData();
                     treeActiveInitData.accessKey = accessKey;
