@@ -43,6 +43,7 @@ public class ApiServer {
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private int nextUserId = 10000;
     private int nextReqId = 1;
+    private String failNextPath;
     private HttpServer server;
 
     public void start() throws IOException {
@@ -74,6 +75,11 @@ public class ApiServer {
         return usersByToken.containsKey(token);
     }
 
+    /** The next request to this path gets a server error, as a busy server would answer. */
+    public synchronized void failNext(String path) {
+        failNextPath = path;
+    }
+
     private synchronized void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body = readAll(ex.getRequestBody());
@@ -81,6 +87,11 @@ public class ApiServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         UserInfo user = auth == null ? null : usersByToken.get(auth);
         Map<String, Object> data = new LinkedHashMap<>();
+        if (path.equals(failNextPath)) {
+            failNextPath = null;
+            reply(ex, 500, "服务器繁忙", null);
+            return;
+        }
         switch (path) {
             case "/": // Qiniu form upload: token, key, file
                 if (!uploadTokens.contains(text(p, "token")) || !p.containsKey("file")) {

@@ -80,10 +80,13 @@ public class FeedbackActivity extends AbsTemplateActivity {
     private int photoChooseTag = 0;
     private List<Uri> mSelected;
     /**
-     * Holds the local path of the picked image. After upload it holds the remote URL instead.
-     * Empty means no image, and uploadData sends whichever value it holds.
+     * Holds the local path of the picked image. Empty means no image.
      */
     private String filePath;
+    /**
+     * The uploaded image's URL, which uploadData sends. A new pick clears it, so a resubmit after a
+     * failed post sends the same URL without uploading again.
+     */
     private String photoOneUrl = null;
     private String photoTwoUrl = null;
     private String photoThreeUrl = null;
@@ -250,6 +253,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_PHOTOCHOOSE) {
                 mSelected = Matisse.obtainResult(data);
+                photoOneUrl = null;
                 filePath = UploadFileUtils.getPhotoPathFromContentUri(mContext, mSelected.get(0));
                 if (!TextUtils.isEmpty(filePath)) {
                     CommonImageLoader.getInstance().load(filePath)
@@ -300,7 +304,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
      */
     private void submitDataByNet(final String content) {
         showLoadDialog();
-        if (TextUtils.isEmpty(filePath)) {
+        if (TextUtils.isEmpty(filePath) || !TextUtils.isEmpty(photoOneUrl)) {
             uploadData(content);
         } else {
             Disposable disposable = ESRetrofitWrapper.getInstance().getUploadToken().subscribe(new Consumer<UploadInfoResp>() {
@@ -331,10 +335,9 @@ public class FeedbackActivity extends AbsTemplateActivity {
                                 ToastUtil.showMidleToast(info.error);
                                 return;
                             }
-                            // From here filePath holds domain + "/" + key, which uploadData sends
-                            // as the image.
-                            filePath = uploadInfoResp.domain + "/" + key;
-                            Log.i("uploadThumbnail", filePath);
+                            // domain + "/" + key is the image URL that uploadData sends.
+                            photoOneUrl = uploadInfoResp.domain + "/" + key;
+                            Log.i("uploadThumbnail", photoOneUrl);
                             uploadData(content);
                         }
                     }, null);
@@ -351,13 +354,13 @@ public class FeedbackActivity extends AbsTemplateActivity {
     }
 
     /**
-     * Sends the content and filePath, which is empty or the uploaded URL. On success it opens the
+     * Sends the content and photoOneUrl, which is empty or the uploaded URL. On success it opens the
      * result screen and closes this one. An APIException's own message is shown in preference to
      * the generic one.
      */
     private void uploadData(String content) {
         mSubscriptions.add(ESRetrofitWrapper.getInstance().
-                uploadFeedbackNoLogin(content, filePath, mContext).subscribe(new Consumer<Object>() {
+                uploadFeedbackNoLogin(content, photoOneUrl, mContext).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 hideLoadDialog();

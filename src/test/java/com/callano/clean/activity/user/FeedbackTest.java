@@ -70,6 +70,10 @@ public class FeedbackTest {
         assertEquals("file or data size is zero", Host.toast());
         assertTrue(server.getFeedbacks().isEmpty());
         pick(act, png);
+        // The post fails once after the image went up; submitting again sends that image
+        server.failNext("/feedback/upload-feedback-noLogin");
+        act.findViewById(R.id.act_feedback_btn_submit).performClick();
+        Host.waitFor(() -> "服务器繁忙".equals(Host.toast()));
         Host.show("意见反馈", act.getWindow().getDecorView());
         act.findViewById(R.id.act_feedback_btn_submit).performClick();
         Host.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
