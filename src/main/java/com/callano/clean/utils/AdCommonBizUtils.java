@@ -40,8 +40,9 @@ public class AdCommonBizUtils {
 
 
     /**
-     * Sends the activation record at most once. The device ID is read only on API 23 to 28, and
-     * only when READ_PHONE_STATE is granted. On any other device it stays empty.
+     * Sends the activation record until the server has accepted it once. The device ID is read
+     * only on API 23 to 28, and only when READ_PHONE_STATE is granted. On any other device it stays
+     * empty and nothing is sent.
      */
     public static void uploadOppoActive(ArrayList<Disposable> listDisposable) {
         String imsi = "";
@@ -58,13 +59,12 @@ public class AdCommonBizUtils {
             }
         }
 
-        // The once-only flag is set before the ID is checked. So a device with no ID is still
-        // marked as sent, and every later call returns here.
+        // The sent flag is stored only when the server accepts the upload, so a call without an
+        // ID or with a failed upload leaves it for a later call.
         boolean isUploadOppo = UserDataCacheManager.getInstance().isUploadOppo();
         if (isUploadOppo) {
             return;
         }
-        UserDataCacheManager.getInstance().setUploadOppo();
 
         OppoActiveDataRequest req = new OppoActiveDataRequest();
         if (!TextUtils.isEmpty(imsi)) {
@@ -91,12 +91,11 @@ public class AdCommonBizUtils {
         // signature.
         String signStr = md5(JsonUtils.toJsonString(req) + req.timestamp + "SIGN_SECRET_PLACEHOLDER").toLowerCase();
 
-        // The caller owns the Disposable through listDisposable. Both success and error results
-        // are ignored.
+        // The caller owns the Disposable through listDisposable. An error leaves the flag unset.
         listDisposable.add(ESRetrofitWrapper.getInstance().uploadActiveData(req, signStr, String.valueOf(req.timestamp)).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-
+                UserDataCacheManager.getInstance().setUploadOppo();
             }
         }, new Consumer<Throwable>() {
             @Override
