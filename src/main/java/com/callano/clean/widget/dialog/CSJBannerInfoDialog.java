@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Works like BannerDialog but requests through loadNativeExpressAd, also sets an image size, and
- * uses its own layout. On a load error it reports onReady and starts loading again.
+ * uses its own layout. On the first load error it reports onReady and loads once more.
  */
 public class CSJBannerInfoDialog extends BottomPopupView implements View.OnClickListener {
     @BindView(R.id.layout_banner_fl_banner)
@@ -36,6 +36,8 @@ public class CSJBannerInfoDialog extends BottomPopupView implements View.OnClick
     private TTAdNative mTTAdNative;
     private TTNativeExpressAd mTTAd;
     private int checkpoint;
+    private boolean isRetried;
+    private boolean isDismissed;
 
     /**
      * The context is later cast to Activity for the dislike callback, so it must be an Activity.
@@ -96,9 +98,13 @@ public class CSJBannerInfoDialog extends BottomPopupView implements View.OnClick
             @Override
             public void onError(int code, String message) {
                 // onReady is sent on error too, so a caller waiting on it is released even though
-                // no ad shows. Loading then starts again right away, with no delay and no count.
+                // no ad shows. Only the first error of an open popup does this and loads once more.
                 Log.i("mTTAdNative", "onError:" + code + message);
                 flBanner.removeAllViews();
+                if (isRetried || isDismissed) {
+                    return;
+                }
+                isRetried = true;
                 if (finishListener != null) {
                     finishListener.onReady();
                 }
@@ -108,6 +114,11 @@ public class CSJBannerInfoDialog extends BottomPopupView implements View.OnClick
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    return;
+                }
+                // An ad that arrives after the popup closed is destroyed, not shown.
+                if (isDismissed) {
+                    ads.get(0).destroy();
                     return;
                 }
                 mTTAd = ads.get(0);
@@ -175,6 +186,7 @@ public class CSJBannerInfoDialog extends BottomPopupView implements View.OnClick
     @Override
     protected void onDismiss() {
         super.onDismiss();
+        isDismissed = true;
         // Clearing the field after destroy keeps a later dismiss from destroying the same ad
         // twice.
         if (mTTAd != null) {
