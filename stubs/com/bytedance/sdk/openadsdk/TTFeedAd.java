@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * A blank feed ad: render gives an empty view of the accepted size.
@@ -30,6 +31,8 @@ public class TTFeedAd {
 
     public void render() {
         View view = new View(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        view.setLayoutParams(new ViewGroup.LayoutParams((int) (slot.expressWidth * density), (int) (slot.expressHeight * density)));
         TTAdNative.post(() -> {
             if (renderListener != null) {
                 renderListener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight, true);

@@ -36,11 +36,13 @@ public final class AdDisclosureHelper {
         FrameLayout innerContainer = new FrameLayout(context);
         FrameLayout.LayoutParams innerLp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                minHeightPx <= 0 ? FrameLayout.LayoutParams.WRAP_CONTENT : minHeightPx);
+                FrameLayout.LayoutParams.WRAP_CONTENT);
         int horizontalMargin = dp(context, 10);
         int verticalMargin = dp(context, 10);
         innerLp.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         innerContainer.setLayoutParams(innerLp);
+        // minHeightPx is a minimum, so a taller ad makes the frame taller instead of being clipped.
+        innerContainer.setMinimumHeight(minHeightPx);
 
         ViewGroup.LayoutParams adLp = adView.getLayoutParams();
         if (adLp == null) {
