@@ -119,12 +119,12 @@ public class AboutActivity extends AbsTemplateActivity {
 
 
             case R.id.act_about_tv_yinsi: {
-                X5Activity.startAct(mContext, "隐私策略","file:///android_asset/userAgreement.html");
+                X5Activity.startAct(mContext, "隐私策略","file:///android_asset/privacy.html");
             }
             break;
 
             case R.id.act_about_tv_xieyi: {
-                X5Activity.startAct(mContext, "用户协议","file:///android_asset/privacy.html");
+                X5Activity.startAct(mContext, "用户协议","file:///android_asset/userAgreement.html");
             }
             break;
 

@@ -150,11 +150,11 @@ public class LoginActivity extends AbsTemplateActivity {
 
             case R.id.act_login_tvXieYi:
 
-                X5Activity.startAct(mContext, "用户协议", "file:///android_asset/privacy.html");
+                X5Activity.startAct(mContext, "用户协议", "file:///android_asset/userAgreement.html");
                 break;
 
             case R.id.act_login_tvYinSi:
-                X5Activity.startAct(mContext, "隐私策略", "file:///android_asset/userAgreement.html");
+                X5Activity.startAct(mContext, "隐私策略", "file:///android_asset/privacy.html");
                 break;
 
             case R.id.act_login_llXieYi:

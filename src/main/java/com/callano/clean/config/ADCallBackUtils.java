@@ -39,7 +39,7 @@ public class ADCallBackUtils {
     public static AdInterstitialFullManager mAdInterstitialFullManagerYLH;
     /**
      * Only one interstitial manager is kept. The previous one is destroyed before a new one is
-     * made.
+     * made, and the manager is released when its ad closes.
      */
     public static AdInterstitialFullManager mAdInterstitialFullManager;
     public static AdInterstitialFullManager mAdInterstitialFullManagerFull;
@@ -222,6 +222,11 @@ public class ADCallBackUtils {
                         public void onAdClose() {
                             //广告关闭回调
                             Log.d(TAG, "onAdClose");
+                            // The closed ad's manager holds the screen, so it is released here.
+                            if (mAdInterstitialFullManager != null) {
+                                mAdInterstitialFullManager.destroy();
+                                mAdInterstitialFullManager = null;
+                            }
                             if (adCallBack != null) {
                                 adCallBack.onClose();
                             }
@@ -327,6 +332,11 @@ public class ADCallBackUtils {
                             public void onAdClose() {
                                 //广告关闭回调
                                 Log.d(TAG, "onAdClose");
+                                // The closed ad's manager holds the screen, so it is released here.
+                                if (mAdInterstitialFullManagerFull != null) {
+                                    mAdInterstitialFullManagerFull.destroy();
+                                    mAdInterstitialFullManagerFull = null;
+                                }
                                 if (adCallBack != null) {
                                     adCallBack.onClose();
                                 }

@@ -48,7 +48,8 @@ public class AppUtils {
     public static void uninstallApp(Activity activity, String packgeName) {
         Intent uninstall_intent = new Intent("android.intent.action.DELETE");
         uninstall_intent.setData(Uri.parse("package:" + packgeName));
-        uninstall_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Started in the caller's task: a new-task flag would make the system return a cancelled
+        // result at once instead of when the uninstall screen closes.
         activity.startActivityForResult(uninstall_intent, 100);
     }
 

@@ -28,8 +28,8 @@ public class AboutTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Host.show("关于我们", about.getWindow().getDecorView());
         assertTrue(Host.texts(about.getWindow().getDecorView()).contains("v3.7"));
-        page(about, R.id.act_about_tv_xieyi, "用户协议", "privacy.html");
-        page(about, R.id.act_about_tv_yinsi, "隐私策略", "userAgreement.html");
+        page(about, R.id.act_about_tv_xieyi, "用户协议", "userAgreement.html");
+        page(about, R.id.act_about_tv_yinsi, "隐私策略", "privacy.html");
     }
 
     /** Opens an agreement page and checks its header, the loaded asset and that the asset is that page. */

@@ -130,9 +130,12 @@ public class CleanNormalItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
                     NotificationChildViewHolder viewHolder = (NotificationChildViewHolder) holder;
                     viewHolder.tvName.setText(childModel.getName());
 
-                    // Only type 503 children write the content line.
+                    // Only type 503 children have a content line; others clear it, since a recycled
+                    // row may still show an earlier child's.
                     if (childModel.getType() == 503) {
                         viewHolder.tvContent.setText(childModel.getPath());
+                    } else {
+                        viewHolder.tvContent.setText("");
                     }
                     if (childModel.isShowSelect()) {
                         if (childModel.isSelect()) {

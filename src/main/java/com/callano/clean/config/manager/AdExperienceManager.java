@@ -165,6 +165,7 @@ public final class AdExperienceManager {
         return SCENE_CLEAN_RESULT.equals(scene)
                 || SCENE_SPEED_RESULT.equals(scene)
                 || SCENE_CLEAR_MEMORY_RESULT.equals(scene)
+                || SCENE_CPU_COOL_RESULT.equals(scene)
                 || SCENE_CPU_SPEEDUP_RESULT.equals(scene);
     }
 

@@ -73,7 +73,7 @@ public class PermissionRequestDialog extends Dialog {
       public void onClick(View view) {
         // Every link records setLookPrivate before opening its page.
         UserDataCacheManager.getInstance().setLookPrivate();
-        X5Activity.startAct(mContext,"隐私策略","file:///android_asset/userAgreement.html");
+        X5Activity.startAct(mContext,"隐私策略","file:///android_asset/privacy.html");
 
       }
     });
@@ -83,7 +83,7 @@ public class PermissionRequestDialog extends Dialog {
       @Override
       public void onClick(View view) {
         UserDataCacheManager.getInstance().setLookPrivate();
-        X5Activity.startAct(mContext,"用户协议","file:///android_asset/privacy.html");
+        X5Activity.startAct(mContext,"用户协议","file:///android_asset/userAgreement.html");
 
       }
     });
@@ -93,7 +93,7 @@ public class PermissionRequestDialog extends Dialog {
       @Override
       public void onClick(View view) {
         UserDataCacheManager.getInstance().setLookPrivate();
-        X5Activity.startAct(mContext,"隐私策略","file:///android_asset/userAgreement.html");
+        X5Activity.startAct(mContext,"隐私策略","file:///android_asset/privacy.html");
 
       }
     });
@@ -102,7 +102,7 @@ public class PermissionRequestDialog extends Dialog {
       @Override
       public void onClick(View view) {
         UserDataCacheManager.getInstance().setLookPrivate();
-        X5Activity.startAct(mContext,"用户协议","file:///android_asset/privacy.html");
+        X5Activity.startAct(mContext,"用户协议","file:///android_asset/userAgreement.html");
 
       }
     });
