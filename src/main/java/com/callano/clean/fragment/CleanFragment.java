@@ -168,7 +168,7 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
                                     && cleanBinder.getScallCount() <= 0) {//判断是否扫描或者扫描到数据
 
                                 cleanBinder.startScanAll();
-                            } else if (cleanBinder.getScallCount() > 0) {
+                            } else if (!cleanBinder.isScallAll()) {
                                 Log.d(TAG, "run: cleaned");
                                 totalSize = 0;
                                 for (FileModel fileModel : cleanBinder.getAllFiles()) {
@@ -437,11 +437,10 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Bound until unbound, whether or not the binder has arrived or is still connected.
         if (isBind) {
-            if (cleanBinder != null) {
-                requireActivity().unbindService(connection);
-                isBind = false;
-            }
+            requireActivity().unbindService(connection);
+            isBind = false;
         }
     }
 

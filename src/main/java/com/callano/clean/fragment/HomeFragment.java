@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
@@ -185,7 +186,7 @@ public class HomeFragment extends AbsTemplateTitleBarFragment implements CleanSe
                 // granted. Any exception is caught. Otherwise deviceId stays empty and the tree
                 // click shows a toast instead of opening the page.
                 if (Build.VERSION.SDK_INT <= 28) {
-                    if (requireContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         try {
                             deviceId = telephonyManager.getDeviceId();
                         } catch (Exception e) {
@@ -444,7 +445,7 @@ public class HomeFragment extends AbsTemplateTitleBarFragment implements CleanSe
     public void onDestroy() {
         super.onDestroy();
         // 解绑服务
-        if (isBind && cleanBinder != null) {
+        if (isBind) {
             requireActivity().unbindService(connection);
             isBind = false;
         }

@@ -321,11 +321,12 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
             if (addBaoMediaPlayer == null) {
                 addBaoMediaPlayer = new MediaPlayer();
                 addBaoMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                AssetFileDescriptor afd = mContext.getAssets().openFd("bao_add.mp3");
-                addBaoMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                addBaoMediaPlayer.setOnPreparedListener(MediaPlayer::start);
-                addBaoMediaPlayer.prepareAsync();
-                afd.close();
+                // The asset is closed also when setting the source or preparing throws.
+                try (AssetFileDescriptor afd = mContext.getAssets().openFd("bao_add.mp3")) {
+                    addBaoMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    addBaoMediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                    addBaoMediaPlayer.prepareAsync();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -966,6 +967,10 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
     }
 
     public void cleanMemory() {
+        // A tap while the cooling stage is already running would arm a second exit timer.
+        if (llClearAnim.getVisibility() == View.VISIBLE) {
+            return;
+        }
         // Order of the cooling stage: show the animation layer, start the 10 s progress, request
         // the feed ad, start both animations, ask the presenter to clean, then arm the exit timer.
         llClearAnim.setVisibility(View.VISIBLE);
@@ -975,7 +980,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
         // 显示信息流广告
         loadFeedAd();
 
-        Uri uri = Uri.parse("res://" + mContext.getPackageName() + "/2131558421");
+        Uri uri = Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.gif_cooler_clear);
         draweeControllerClear = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(false)
                 .setUri(uri)
@@ -1017,7 +1022,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
                 .build();
         ivClearAnim.setController(draweeControllerClear);
 
-        Uri uriXueHua = Uri.parse("res://" + mContext.getPackageName() + "/2131558422");
+        Uri uriXueHua = Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.gif_cooler_snow);
         draweeControllerXiaXue = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(false)
                 .setUri(uriXueHua)
@@ -1176,9 +1181,8 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
     }
 
     private void startCoolingProgress() {
-        // Removing any pending run first keeps a single chain alive. Without it a second tap would
-        // post a second chain, and the bar would climb 2% per 100 ms, reaching 100% in about 5 s
-        // instead of 10 s.
+        // Removing any pending run first keeps a single chain alive. Two chains would climb 2% per
+        // 100 ms, reaching 100% in about 5 s instead of 10 s.
         stopCoolingProgress();
         if (pbProgress != null) {
             pbProgress.setProgress(0);

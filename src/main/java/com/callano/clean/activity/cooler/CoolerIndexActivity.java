@@ -45,6 +45,7 @@ import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
@@ -347,7 +348,9 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
     }
 
     private void getDataFormThread(Long aLong) {
-        mSubscriptions.add((Observable.just(aLong)
+        // A finished read takes itself out of mSubscriptions, so the list does not grow each tick.
+        final Disposable[] read = new Disposable[1];
+        read[0] = Observable.just(aLong)
                 .map(new Function<Long, CpuRamInfo>() {
                     @Override
                     public CpuRamInfo apply(Long aLong) throws Exception {
@@ -367,11 +370,8 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void accept(CpuRamInfo cpuRamInfo) throws Exception {
+                        mSubscriptions.remove(read[0]);
                         float batteryTemp = cpuRamInfo.batteryTemp;
-                        // yMax and xMin come from the raw reading, while the labels and the
-                        // plotted point use lastBattery.
-                        yMax = Math.round(batteryTemp) + 3;
-                        xMin = Math.round(batteryTemp) - 1;
                         float newTemp;
                         if (CalcUtils.isOdd(CalcUtils.getRandom())) {
                             newTemp = batteryTemp + 0.1f;
@@ -383,6 +383,9 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
                         if (newTemp > 0) {
                             lastBattery = newTemp;
                         }
+                        // yMax and xMin follow lastBattery, like the labels and the plotted point.
+                        yMax = Math.round(lastBattery) + 3;
+                        xMin = Math.round(lastBattery) - 1;
                         tvBattery.setText(decimalFormat.format(lastBattery)+"°C");
                         setXData();
                         addEntry(lastBattery);
@@ -397,7 +400,8 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
                         cvRam.setColor(Color.parseColor("#274BC5"));
                         tvRAMPercent.setText(ramRate + "%");
                     }
-                })));
+                });
+        mSubscriptions.add(read[0]);
     }
 
     @OnClick({R.id.layout_cooler_index_rl_cooler,R.id.layout_cooler_index_rl_xieyi,R.id.layout_cooler_index_rl_yinsi,2131231993})
@@ -432,10 +436,10 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
                 }
                 break;
             case R.id.layout_cooler_index_rl_xieyi://用户协议
-                X5Activity.startAct(mContext, "用户协议", "file:///android_asset/privacy.html");
+                X5Activity.startAct(mContext, "用户协议", "file:///android_asset/userAgreement.html");
                 break;
             case R.id.layout_cooler_index_rl_yinsi://隐私条款
-                X5Activity.startAct(mContext, "隐私策略", "file:///android_asset/userAgreement.html");
+                X5Activity.startAct(mContext, "隐私策略", "file:///android_asset/privacy.html");
                 break;
         }
     }
@@ -456,11 +460,11 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
     //是否已授予查看其他应用使用情况的权限
     private boolean hasPermission() {
         AppOpsManager appOps = (AppOpsManager)getSystemService(Context.APP_OPS_SERVICE);
-        // mode starts at 0, which equals AppOpsManager.MODE_ALLOWED. On exactly LOLLIPOP the
-        // AppOps check is skipped and the method reports the permission as granted.
+        // mode starts at 0, which equals AppOpsManager.MODE_ALLOWED; from LOLLIPOP on, the AppOps
+        // check replaces it.
         int mode = 0;
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
                 getPackageName());
         }
@@ -487,9 +491,8 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
                         }
                     }).show();
         }
-        // true is returned for every key, not only back, so no key event reaches the default
-        // handling.
-        return true;
+        // Back is consumed here; every other key goes on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -179,9 +179,9 @@ public class GifCPUCoolerActivity extends AbsTemplateActivity {
 
             @Override
             public void onAdFailed() {
-                // After a failed interstitial, forceResult skips the ad check. The timer still
-                // waits a full stage, 10,000 ms, before the result appears.
-                toResult(true);
+                // The cooling stage is already over, so a failed interstitial shows the result at
+                // once.
+                showResult();
             }
         }).loadAdWithCallback();
     }
@@ -196,7 +196,7 @@ public class GifCPUCoolerActivity extends AbsTemplateActivity {
         // already running.
         draweeControllerClear = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(false)
-                .setUri(Uri.parse("res://" + mContext.getPackageName() + "/2131558421"))
+                .setUri(Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.gif_cooler_clear))
                 .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
@@ -242,7 +242,7 @@ public class GifCPUCoolerActivity extends AbsTemplateActivity {
 
         draweeControllerXiaXue = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(false)
-                .setUri(Uri.parse("res://" + mContext.getPackageName() + "/2131558422"))
+                .setUri(Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.gif_cooler_snow))
                 .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {

@@ -258,7 +258,7 @@ public class GifClearMemoryActivity extends AbsTemplateActivity {
         // stopping listener is attached.
         draweeControllerClear = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(false)
-                .setUri(Uri.parse("res://" + mContext.getPackageName() + "/2131558521"))
+                .setUri(Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.gif_clear_memory))
                 .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
@@ -317,10 +317,10 @@ public class GifClearMemoryActivity extends AbsTemplateActivity {
     }
 
     private void toResult(boolean isForce) {
-        // decideAfterAction is evaluated first, so it runs on every call, forced or not. If it
-        // says no, or isForce is true, the result page opens after 2000 ms. Otherwise showCSJFAd
-        // runs after the same delay.
-        if (!AdExperienceManager.decideAfterAction(this, "clear_memory_result", false).shouldShowInterstitial() || isForce) {
+        // A forced call (the ad already failed) skips decideAfterAction, so the same action is not
+        // counted twice. If isForce is true, or the decision says no, the result page opens after
+        // 2000 ms. Otherwise showCSJFAd runs after the same delay.
+        if (isForce || !AdExperienceManager.decideAfterAction(this, "clear_memory_result", false).shouldShowInterstitial()) {
             Observable.timer(2000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {

@@ -278,9 +278,8 @@ public class GifCoolerResultActivity extends AbsTemplateActivity {
     private boolean hasPermission() {
         AppOpsManager appOps = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);
         int mode = 0;
-        // At exactly API 21 the check is skipped. mode then stays 0, which equals MODE_ALLOWED, so
-        // the method returns true.
-        if (Build.VERSION.SDK_INT > 21) {
+        // From API 21 on, the AppOps check replaces the starting 0 (MODE_ALLOWED).
+        if (Build.VERSION.SDK_INT >= 21) {
             mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     android.os.Process.myUid(), mContext.getPackageName());
         }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.callano.clean.Host;
@@ -56,6 +57,7 @@ public class CoolerIndexTest {
         click(a.findViewById(R.id.layout_cooler_index_rl_xieyi));
         X5Activity page = Host.next(a, X5Activity.class);
         assertTrue(Host.texts(page.getWindow().getDecorView()).contains("用户协议"));
+        assertEquals("file:///android_asset/userAgreement.html", shadowOf((WebView) page.findViewById(R.id.act_x5_wv)).getLastLoadedUrl());
 
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);

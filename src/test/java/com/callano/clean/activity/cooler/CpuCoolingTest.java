@@ -2,6 +2,7 @@ package com.callano.clean.activity.cooler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,9 +128,11 @@ public class CpuCoolingTest {
         click(cooler.findViewById(R.id.act_cpu_cooler_tv_coolerBtn));
         assertEquals(List.of("Beta"), list(cooler));
         assertEquals("com.example.gamma", shadowOf(am).getBackgroundPackage());
+        click(cooler.findViewById(R.id.act_cpu_cooler_tv_coolerBtn));
         time.advanceTimeBy(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         CPUCoolerResultActivity done = Host.next(cooler, CPUCoolerResultActivity.class);
+        assertNull("a second tap opens the result twice", shadowOf(cooler).getNextStartedActivity());
         Host.show("降温完成", done.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(done.isFinishing());
