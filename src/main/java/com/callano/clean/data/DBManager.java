@@ -51,7 +51,7 @@ public class DBManager {
     /**
      * Returns an open handle to dbfile. It first copies the bundled database when the file does
      * not open as a database, or when its stored version differs from the app's versionCode. A
-     * failed copy is only logged, and the final open still runs.
+     * failed copy throws SQLiteException instead of opening a partial file.
      */
     public SQLiteDatabase openDatabase(String dbfile) {
         boolean dbExist = this.checkDataBase(dbfile);
@@ -61,7 +61,7 @@ public class DBManager {
                 updataData(dbfile);
 
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new SQLiteException("copying the bundled database failed", e);
 
             }
         } else {
@@ -92,13 +92,16 @@ public class DBManager {
                                 updataData(dbfile);
 
                             } catch (IOException e) {
-                                e.printStackTrace();
+                                cursor.close();
+                                db.close();
+                                throw new SQLiteException("copying the bundled database failed", e);
 
                             }
                         }
                     }
                 }
                 // This probe handle is separate from the handle returned below.
+                cursor.close();
                 db.close();
             }
 
@@ -119,16 +122,15 @@ public class DBManager {
      */
     private void updataData(String dbfile) throws IOException {
         Log.i("updataData", "updataData");
-        InputStream is = this.context.getResources().openRawResource(R.raw.chengy);
-        FileOutputStream fos = new FileOutputStream(dbfile);
-        byte[] buffer = new byte[BUFFER_SIZE];
-        int count = 0;
-        while ((count = is.read(buffer)) > 0) {
-            fos.write(buffer, 0, count);
-            System.out.println("tt" + count);
+        try (InputStream is = this.context.getResources().openRawResource(R.raw.chengy);
+             FileOutputStream fos = new FileOutputStream(dbfile)) {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int count = 0;
+            while ((count = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, count);
+                System.out.println("tt" + count);
+            }
         }
-        fos.close();
-        is.close();
     }
 
 

@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -165,7 +166,7 @@ public class BatteryService extends Service {
         super.onCreate();
         addScreenChangeBroadCast();
         // Only the first service to be created becomes the static instance and sends the initial
-        // notification with 35; onDestroy leaves the instance field as it is.
+        // notification with 35; onDestroy clears the instance field, so a later service does too.
         if(BatteryService.getInstance()==null){
             BatteryService.setInstance(this);
             sendNotificationBattery(35);
@@ -257,6 +258,9 @@ public class BatteryService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getInstance() == this) {
+            setInstance(null);
+        }
         removeScreenChangeBroadCast();
         try {
             // Sensor unregistering and receiver unregistering share one try, so an exception in
@@ -292,6 +296,10 @@ public class BatteryService extends Service {
      * thread.
      */
     private void getDataFormThread(Long aLong) {
+        // Finished loads are dropped, so the list holds only the poller and loads still running.
+        for (Iterator<Disposable> it = mSubscriptions.iterator(); it.hasNext(); ) {
+            if (it.next().isDisposed()) it.remove();
+        }
         mSubscriptions.add(
                 Observable.just(aLong).map(new Function<Long, CpuRamInfo>() {
                     @Override

@@ -874,8 +874,8 @@ public class CleanService extends Service {
         }
 
         /**
-         * Breadth-first traversal from each root in paths. isStop is read only on entry, so stopIt
-         * affects a worker only before its traversal has begun.
+         * Breadth-first traversal from each root in paths. isStop is read before each entry, so
+         * stopIt ends the traversal after the current file.
          */
         private void search(List<String> paths) {
             if (isStop) return;
@@ -884,7 +884,7 @@ public class CleanService extends Service {
                 File file = new File(path);
                 mQueues.offer(file);
             }
-            while (!mQueues.isEmpty()) {
+            while (!isStop && !mQueues.isEmpty()) {
                 File fileQueue = mQueues.poll();
                 if (fileQueue.isDirectory()) {
                     File[] files = fileQueue.listFiles();
@@ -2111,11 +2111,15 @@ public class CleanService extends Service {
         List<Future> mFutures = new ArrayList<>();
 
         // Four workers run at once. Only the first, which holds the com.tencent.mm folders, runs
-        // with isScanAll2 true.
-        mFutures.add(mPools.submit(new ScanALLThread(true, true, paths1, "androiddata1")));
-        mFutures.add(mPools.submit(new ScanALLThread(true, false, paths2, "androiddata2")));
-        mFutures.add(mPools.submit(new ScanALLThread(true, false, paths3, "androiddata3")));
-        mFutures.add(mPools.submit(new ScanALLThread(false, false, paths5, "all1")));
+        // with isScanAll2 true. They are kept in scanALLThreads so cancelThread can stop them.
+        scanALLThreads.clear();
+        scanALLThreads.add(new ScanALLThread(true, true, paths1, "androiddata1"));
+        scanALLThreads.add(new ScanALLThread(true, false, paths2, "androiddata2"));
+        scanALLThreads.add(new ScanALLThread(true, false, paths3, "androiddata3"));
+        scanALLThreads.add(new ScanALLThread(false, false, paths5, "all1"));
+        for (ScanALLThread scanALLThread : scanALLThreads) {
+            mFutures.add(mPools.submit(scanALLThread));
+        }
 
         // The watcher thread calls isDone on the four futures in turn until all report done. It
         // then queues TYPE_FINISH_ALL, clears isScanAllStart and counts one completed full scan.
@@ -2312,14 +2316,16 @@ public class CleanService extends Service {
         }
 
         /**
-         * Keys are app labels. A label that is not installed makes any path containing its mapped
-         * value count as residue.
+         * Keys are app labels. A label that is not installed makes any path containing one of its
+         * mapped, comma-separated folders count as residue.
          */
         private boolean isUninstallAppFiles(List<String> appNames, String path) {
             for (String key : installkeys) {
                 if (!appNames.contains(key)) {
-                    if (path.contains(Config.uninstallPackagesCache.get(key))) {
-                        return true;
+                    for (String folder : Config.uninstallPackagesCache.get(key).split(",")) {
+                        if (path.contains(folder)) {
+                            return true;
+                        }
                     }
                 }
             }
@@ -2442,7 +2448,9 @@ public class CleanService extends Service {
         final List<Future> mFutures = new ArrayList<>();
 
         for (List<BaseModel> tmps : tmpLists) {
-            mFutures.add(mPools.submit(new CleanThread(tmps, cleanType, cb)));
+            CleanThread cleanThread = new CleanThread(tmps, cleanType, cb);
+            cleanThreads.add(cleanThread);
+            mFutures.add(mPools.submit(cleanThread));
         }
 
         // The watcher thread calls isDone on every future in turn until all report done, then
@@ -2569,6 +2577,10 @@ public class CleanService extends Service {
         if (isRegister) {
             unregister();
         }
+        // Running tasks finish; the pool's threads then end.
+        if (mPools != null) {
+            mPools.shutdown();
+        }
     }
 
     @Override
@@ -2608,7 +2620,9 @@ public class CleanService extends Service {
      * as TYPE_BIG_FILE, then sends TYPE_FINISH.
      */
     private class ScanBigFileThread extends Thread {
-        public boolean isStart;
+        // True from creation until TYPE_FINISH is queued, so startScanBigFiles ignores a second
+        // request while this scan runs.
+        public boolean isStart = true;
 
         @Override
         public void run() {
@@ -2617,6 +2631,7 @@ public class CleanService extends Service {
             paths.add(FileHelper.getExternalStoragePrefix(CleanService.this));
             search(paths);
             mainHandler.sendEmptyMessage(TYPE_FINISH);
+            isStart = false;
         }
 
         private void toFile(File file) {
@@ -2672,8 +2687,9 @@ public class CleanService extends Service {
      */
     private BlockingQueue<Runnable> workQueue =
             new SynchronousQueue<>();
-    RejectedExecutionHandler rejectHandler = new ThreadPoolExecutor.DiscardOldestPolicy();
-    private CleanThread cleanThread;
+    // Past maximumPoolSize a task runs on a thread of its own, so every submitted future completes.
+    RejectedExecutionHandler rejectHandler = (r, executor) -> new Thread(r).start();
+    private List<CleanThread> cleanThreads = new CopyOnWriteArrayList<>();
 
     /**
      * Deletes the selected FileModels of one chunk, removes them from the result list chosen by
@@ -2733,7 +2749,10 @@ public class CleanService extends Service {
                         size = FileHelper.deleteFile(f.getPath());
                     }
                     if (cleanType == TYPE_RECOMMEND) {
-                        scanRecommendFileSize -= size;
+                        // Chunks of one clean run at once, so their updates are serialized.
+                        synchronized (CleanService.this) {
+                            scanRecommendFileSize -= size;
+                        }
                         // Removing from a CopyOnWriteArrayList inside its own for-each loop does
                         // not disturb the loop, because the loop walks a snapshot. Every entry
                         // with the same path is removed, not just the first.
@@ -2806,7 +2825,10 @@ public class CleanService extends Service {
                             if (!isFlag) return;
                             long size = FileHelper.deleteFile(f.getPath());
                             if (cleanType == TYPE_RECOMMEND) {
-                                scanRecommendFileSize -= size;
+                                // Chunks of one clean run at once, so their updates are serialized.
+                                synchronized (CleanService.this) {
+                                    scanRecommendFileSize -= size;
+                                }
                                 for (FileModel f1 : recommendFile) {
                                     if (f1.getPath().equals(f.getPath())) {
                                         recommendFile.remove(f1);
@@ -2865,6 +2887,8 @@ public class CleanService extends Service {
                     }
                 }
             }
+            // A finished chunk leaves the list that cancelThread flags.
+            cleanThreads.remove(this);
         }
 
         public void setFlag(boolean flag) {
@@ -2873,15 +2897,15 @@ public class CleanService extends Service {
     }
 
     /**
-     * Only the clean task gets setFlag(false) and only ScanALLThread entries in scanALLThreads get
-     * stopIt. Clearing the other fields does not interrupt a thread that is already running, and
-     * such a thread still posts to mainHandler.
+     * Only the clean tasks get setFlag(false) and only the full scan's workers get stopIt.
+     * Clearing the other fields does not interrupt a thread that is already running, and such a
+     * thread still posts to mainHandler.
      */
     public void cancelThread() {
-        if (cleanThread != null) {
+        for (CleanThread cleanThread : cleanThreads) {
             cleanThread.setFlag(false);
-            cleanThread = null;
         }
+        cleanThreads.clear();
 
 
         if (scanRecommendThread != null) {
@@ -2974,7 +2998,9 @@ public class CleanService extends Service {
      * without the per-folder types the full scan assigns.
      */
     public class ScanVideoThread extends Thread {
-        public boolean isStart;
+        // True from creation until TYPE_FINISH is queued, so startScanVideo ignores a second
+        // request while this scan runs.
+        public boolean isStart = true;
 
         @Override
         public void run() {
@@ -2983,6 +3009,7 @@ public class CleanService extends Service {
             paths.add(FileHelper.getExternalStoragePrefix(CleanService.this));
             search(paths);
             mainHandler.sendEmptyMessage(TYPE_FINISH);
+            isStart = false;
         }
 
         private void toFile(File file) {

@@ -16,9 +16,11 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.callano.clean.Host;
+import com.callano.clean.data.entity.BaseModel;
 import com.callano.clean.data.entity.FileModel;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanServiceTest {
@@ -98,5 +101,65 @@ public class CleanServiceTest {
         binder.startCleanRecommend();
         assertFalse(apk.exists() || ad.exists() || left.exists());
         assertTrue(kept.exists() && note.exists());
+    }
+
+    /** Selected models of count new one-byte files under dir. */
+    private static List<BaseModel> junk(String dir, int count) throws Exception {
+        List<BaseModel> junk = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            FileModel m = new FileModel(write(dir + "/" + i + ".tmp", 1).getPath(), 1);
+            m.setSelect(true);
+            junk.add(m);
+        }
+        return junk;
+    }
+
+    /** Records the end of a clean. */
+    private static class Clean implements CleanService.OnCleanListener {
+        boolean finished;
+
+        @Override
+        public void onCleanFinish() {
+            finished = true;
+        }
+
+        @Override
+        public void onCleanItem(BaseModel model, long size) {
+        }
+    }
+
+    private static long left(List<BaseModel> junk) {
+        return junk.stream().filter(m -> new File(((FileModel) m).getPath()).exists()).count();
+    }
+
+    @Test
+    public void cleanStartedDuringAFullScanDeletesItsFiles() throws Exception {
+        // Robolectric's storage lies under ".../external-cache", a path the scan's Android/data workers skip.
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("sdcard"));
+        for (String dir : new String[]{"Android/data/com.tencent.mm", "Android/data/com.taobao.taobao",
+                "Android/data/com.tencent.mobileqq", "Pictures"}) {
+            junk(dir + "/files", 500);
+        }
+        List<BaseModel> junk = junk("Download/old", 1000);
+        CleanService.CleanBinder binder = bind();
+        Clean clean = new Clean();
+        // On 2 cores the pool holds 5 threads: the scan's 4 workers and the clean's 2 chunks overfill it.
+        binder.startScanAll();
+        binder.startCleanFile(junk, CleanService.TYPE_ALL, clean);
+        Host.waitFor(() -> clean.finished);
+        assertTrue(clean.finished);
+        assertEquals(0, left(junk));
+    }
+
+    @Test
+    public void cancelStopsARunningClean() throws Exception {
+        List<BaseModel> junk = junk("Download/old", 2000);
+        CleanService.CleanBinder binder = bind();
+        Clean clean = new Clean();
+        binder.startCleanFile(junk, CleanService.TYPE_ALL, clean);
+        binder.cancelThread();
+        Host.waitFor(() -> clean.finished);
+        System.out.println("== 取消清理: " + left(junk) + " of 2000 left");
+        assertTrue(clean.finished && left(junk) > 0);
     }
 }
