@@ -156,13 +156,14 @@ public class CleanScanActivity extends AbsTemplateActivity implements CleanServi
     protected void onDestroy() {
         super.onDestroy();
         // cleanBinder is null if the service never connected or has disconnected, and then nothing
-        // is detached or unbound. Both listeners set in onServiceConnected are cleared before
-        // unbinding, except the scan callback once CleanAppActivity has taken it over.
+        // is detached. Both listeners set in onServiceConnected are cleared before unbinding,
+        // except the scan callback once CleanAppActivity has taken it over. The binding made in
+        // initData is released either way.
         if (cleanBinder != null) {
             cleanBinder.removeOnScanAllListener(this);
             if (type != TYPE_SCAN_APP || isStartScan) cleanBinder.setCleanCallback(null);
-            unbindService(connection);
         }
+        unbindService(connection);
     }
 
 

@@ -140,7 +140,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
         // and the frame listener at the same moment.
         draweeControllerSpeedUp = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(false)
-                .setUri(Uri.parse("res://" + mContext.getPackageName() + "/2131558630"))
+                .setUri(Uri.parse("res://" + mContext.getPackageName() + "/" + R.mipmap.gif_speed_up))
                 .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
@@ -234,6 +234,21 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
         ivGif.setController(draweeControllerSpeedUp);
 
 
+    }
+
+    /**
+     * The stopping task and the counter are dropped when the screen goes, so neither opens the
+     * next screen after the user has left. The counter's listeners go first, because cancel would
+     * report its end.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clean.cancel(true);
+        if (numberAnim != null) {
+            numberAnim.removeAllListeners();
+            numberAnim.cancel();
+        }
     }
 
     /**

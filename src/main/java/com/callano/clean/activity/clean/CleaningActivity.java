@@ -371,7 +371,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                     functionType.setSize(size);
                     functionType.setName("抖音占用空间过大，尝试深度清理抖音文件给系统瘦身！");
                     functionType.setAction("清理抖音");
-                    functionType.setResId(R.mipmap.icon_more_select_ks);
+                    functionType.setResId(R.mipmap.icon_more_select_dy);
                     break;
                 case 35:
                     for (FileModel fileModel : cleanBinder.getKSFiles()) {
@@ -380,7 +380,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                     functionType.setSize(size);
                     functionType.setName("快手占用空间过大，尝试深度清理快手文件给系统瘦身！");
                     functionType.setAction("清理快手");
-                    functionType.setResId(R.mipmap.icon_more_select_dy);
+                    functionType.setResId(R.mipmap.icon_more_select_ks);
                     break;
 
                 case 1000:
@@ -410,6 +410,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
 
     @Override
     public void onCleanFinish() {
+        // CleanService still reports a clean that ends after the user has left this screen.
+        if (isDestroyed()) return;
         doFiles();
         // doFiles runs first so the suggestion exists before the result panel refreshes the
         // adapter.
@@ -1006,6 +1008,10 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
             adFeedManager = null;
         }
         stopCpuCoolingProgress();
+        // Delayed steps still queued (the result flow, the next uninstall) must not run once the
+        // user has left.
+        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the registerReceiver in initView.
         unregisterReceiver(unInstallReceiver);
     }

@@ -3,6 +3,7 @@ package com.callano.clean.activity.clean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,6 +75,15 @@ public class CleaningActivityTest {
         assertTrue(result(open(1002), "加速").contains("运行速度已优化"));
         assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
 
+        // leaving a cooling pass before its result is due opens nothing afterwards
+        am.killBackgroundProcesses("none");
+        ActivityController<CleaningActivity> left = Robolectric.buildActivity(CleaningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CleaningActivity.class).putExtra("TYPE", 1001)).setup();
+        Host.waitFor(() -> "com.example.music".equals(shadowOf(am).getBackgroundPackage()));
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         CleaningActivity cool = open(1001);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Host.show("降温中", cool.getWindow().getDecorView());
@@ -124,10 +136,27 @@ public class CleaningActivityTest {
         assertEquals("80%", percent.getText().toString());
         mem.availMem = 600;
         shadowOf(am).setMemoryInfo(mem);
+        // the counter moves with the animation, through the values in between
+        List<String> shown = new ArrayList<>();
+        percent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         controller.start().resume().visible();
         Host.show("深度加速", speed.getWindow().getDecorView());
         Host.waitFor(() -> shadowOf(speed).peekNextStartedActivity() != null);
         assertEquals("40%", percent.getText().toString());
+        assertTrue(shown.contains("60%"));
         assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
         assertEquals(32, shadowOf(speed).peekNextStartedActivity().getIntExtra("TYPE", -1));
         assertTrue(result(Host.next(speed, CleaningActivity.class), "加速结果").contains("运行速度已优化"));
