@@ -181,6 +181,9 @@ public class CleanAppActivity extends AbsTemplateActivity implements CleanServic
 
 
             adapter.notifyDataSetChanged();
+            // The new rows start unselected, so the count starts again from zero.
+            selectFiles = 0;
+            refreshBottomButton();
         }
     }
     /**

@@ -168,9 +168,16 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
             tvVideoTotalSize.setText(ss[0]);
             tvVideoTotalSizeUnit.setText(ss[1]);
             adapter.notifyDataSetChanged();
-            tvDeleteSelectFile.setText("删除");
+            // Rows keep their select marks, so the selected total and the header size are summed
+            // again from the new row sizes.
             selectTotalSize = 0L;
-            disableDeleteBtn();
+            for (BaseModel baseModel : mTypes) {
+                if (baseModel instanceof ChildModel && baseModel.isSelect()) {
+                    selectTotalSize += ((ChildModel) baseModel).getSize();
+                }
+            }
+            ((ParentModel) mTypes.get(0)).setSize(selectTotalSize);
+            refreshBottomButton();
         }
     }
 
@@ -290,7 +297,8 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
                 // ivRight is treated as a child-row control: model is cast to ChildModel for every
                 // parent. Selecting adds the child's size to its parent and to selectTotalSize.
                 // For example, a 120-byte child adds 120 to both. Deselecting subtracts it and
-                // clears the parent's selected flag.
+                // clears the parent's selected flag. Rows without a select box only show an arrow.
+                if (!model.isShowSelect()) return;
                 model.setSelect(!model.isSelect());
                 for (BaseModel baseModel : mTypes) {
                     if (baseModel instanceof ParentModel) {

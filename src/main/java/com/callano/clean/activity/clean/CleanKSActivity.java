@@ -219,7 +219,8 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
             @Override
             public void OnClickListener(View parentV, View v, Integer otherObj, BaseModel itemModel) {
                 // itemModel is cast to ChildModel below, so this listener relies on ivRight
-                // appearing only on child rows.
+                // appearing only on child rows. Rows without a select box only show an arrow.
+                if (!itemModel.isShowSelect()) return;
                 itemModel.setSelect(!itemModel.isSelect());
                 for (BaseModel type : mTypes) {
                     if (type instanceof ParentModel){
@@ -367,11 +368,16 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
 
         adapter.notifyDataSetChanged();
 
-        tvDeleteSelectFile.setText("删除");
-        // Each refresh drops the running selection total and disables the button, so a selection
-        // made before a scan update has to be made again to delete.
+        // Rows keep their select marks, so the selected total and the header size are summed
+        // again from the new row sizes.
         selectTotalSize = 0;
-        disableDeleteBtn();
+        for (BaseModel mType : mTypes) {
+            if (mType instanceof ChildModel && mType.isSelect()) {
+                selectTotalSize += ((ChildModel) mType).getSize();
+            }
+        }
+        ((ParentModel) mTypes.get(0)).setSize(selectTotalSize);
+        refreshBottomButton();
     }
 
     private void disableDeleteBtn(){

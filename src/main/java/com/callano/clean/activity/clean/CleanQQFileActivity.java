@@ -151,6 +151,16 @@ public class CleanQQFileActivity extends AbsTemplateActivity implements CleanSer
         }
 
         adapter.notifyDataSetChanged();
+        // Rows keep their select marks, so the selected total and the header size are summed
+        // again from the new row sizes.
+        selectTotalSize = 0;
+        for (BaseModel mType : mTypes) {
+            if (mType instanceof ChildModel && mType.isSelect()) {
+                selectTotalSize += ((ChildModel) mType).getSize();
+            }
+        }
+        ((ParentModel) mTypes.get(0)).setSize(selectTotalSize);
+        refreshBottomButton();
     }
 
     @Override

@@ -158,7 +158,8 @@ public class CleanWxFileActivity extends AbsTemplateActivity implements CleanSer
             @Override
             public void OnClickListener(View view, View view1, Integer integer, BaseModel baseModel) {
                 // A parent's size tracks the selected bytes of its children. Deselecting any child
-                // also clears the parent's own flag.
+                // also clears the parent's own flag. Rows without a select box only show an arrow.
+                if (!baseModel.isShowSelect()) return;
                 baseModel.setSelect(!baseModel.isSelect());
                 for (BaseModel model : mTypes) {
                     if (model instanceof ParentModel) {
@@ -404,7 +405,8 @@ public class CleanWxFileActivity extends AbsTemplateActivity implements CleanSer
         if (cleanBinder == null) {
             return;
         }
-        // Parent sizes are zeroed too. Selection flags and selectTotalSize are left as they are.
+        // Parent sizes are zeroed too. Selection flags are left as they are, and the selected
+        // total is summed again from them at the end.
         totalSize = 0;
         wxFiles.clear();
 
@@ -489,6 +491,14 @@ public class CleanWxFileActivity extends AbsTemplateActivity implements CleanSer
         tvVideoTotalSize.setText(sizesInfo[0]);
         tvVideoTotalSizeUnit.setText(sizesInfo[1]);
         adapter.notifyDataSetChanged();
+        selectTotalSize = 0;
+        for (BaseModel model : mTypes) {
+            if (model instanceof ChildModel && model.isSelect()) {
+                selectTotalSize += ((ChildModel) model).getSize();
+            }
+        }
+        ((ParentModel) mTypes.get(0)).setSize(selectTotalSize);
+        refreshBottomButton();
     }
 
 

@@ -7,20 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callano.clean.Host;
 import com.callano.clean.R;
+import com.callano.clean.service.CleanService;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -49,6 +54,12 @@ public class AppManagerTest {
         Host.show("应用卸载", root);
         assertTrue(Host.texts(root).containsAll(Arrays.asList("Alpha", "30MB", "Beta", "5MB")));
 
+        clickRow(apps.findViewById(R.id.rvApps), "Alpha", R.id.ivRight);
+        // a finished app scan rebuilds the list unselected, and the count with it
+        CleanService.CleanBinder binder = binder(apps);
+        binder.startScanInstallApps();
+        Host.waitFor(() -> !binder.getInstalledApps().isEmpty());
+        assertEquals("删除", ((TextView) apps.findViewById(R.id.tvDeleteSelectFile)).getText().toString());
         clickRow(apps.findViewById(R.id.rvApps), "Alpha", R.id.ivRight);
         clickRow(apps.findViewById(R.id.rvApps), "Beta", R.id.ivRight);
         Host.show("已选", root);
@@ -84,6 +95,23 @@ public class AppManagerTest {
         stats.codeBytes = bytes;
         shadowOf(app.getSystemService(StorageStatsManager.class))
                 .addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
+    }
+
+    /** The binder of the running CleanService, bound as the app's screens bind it. */
+    private static CleanService.CleanBinder binder(Context context) {
+        CleanService.CleanBinder[] binder = new CleanService.CleanBinder[1];
+        context.bindService(new Intent(context, CleanService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                binder[0] = (CleanService.CleanBinder) service;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        return binder[0];
     }
 
     /** Clicks the view with the given id in the list row that shows the text. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** WeChat and QQ clean: scan of files made on the emulated storage, rows opening their screens, group 1 deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +82,17 @@ public class WxQQCleanTest {
         File saved = file("Pictures/WeiXin/w.jpg", 7000);
         file("Download/WeiXin/report.pdf", 8000);
         Host.bindServices();
-        CleanWxFileActivity wx = Robolectric.buildActivity(CleanWxFileActivity.class).setup().get();
-        String expected = "推荐清理 0B | 缓存文件 2.9KB | 应用缓存 2.9KB | 冗余文件 0B | 专项清理 | 应用文件夹 4项 | "
+        ActivityController<CleanWxFileActivity> screen = Robolectric.buildActivity(CleanWxFileActivity.class)
+                .create().start().postCreate(null).resume();
+        CleanWxFileActivity wx = screen.get();
+        // 缓存文件 ticked while the scan has not filled it yet, then the scan runs
+        row(wx, R.id.rvItems, 1).findViewById(R.id.ivRight).performClick();
+        screen.visible();
+        String expected = "推荐清理 2.9KB | 缓存文件 2.9KB | 应用缓存 2.9KB | 冗余文件 0B | 专项清理 | 应用文件夹 4项 | "
                 + "微信下载的文件 5.9KB | 图片 10.7KB | 视频 4.9KB | ";
         Host.waitFor(() -> rows(wx, R.id.rvItems).equals(expected));
         assertEquals(expected, rows(wx, R.id.rvItems));
+        assertEquals("立即清理（2.9KB）", ((TextView) wx.findViewById(R.id.tvDeleteSelectFile)).getText().toString());
         assertTrue(open(wx, R.id.rvItems, 5, CleanFileManagerActivity.class).contains("report.pdf"));
         assertTrue(open(wx, R.id.rvItems, 6, CleanReceiveFileActivity.class).contains("d.docx"));
         assertEquals("0:2", media(wx, R.id.rvItems, 7));
@@ -117,7 +124,8 @@ public class WxQQCleanTest {
         File recv = file("Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/r.pdf", 6000);
         File recvImg = file("Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/r.png", 7000);
         Host.bindServices();
-        CleanQQFileActivity qq = Robolectric.buildActivity(CleanQQFileActivity.class).setup().get();
+        ActivityController<CleanQQFileActivity> screen = Robolectric.buildActivity(CleanQQFileActivity.class).setup();
+        CleanQQFileActivity qq = screen.get();
         String expected = "推荐清理 0B | 缓存文件 1000B | 应用缓存 2KB | 冗余文件 2.9KB | 聊天图片缩略图 0B | 专项清理 | "
                 + "应用文件夹 5项 | QQ接受的文件 5.9KB | QQ接受的图片 10.7KB | QQ接受的视频 4.9KB | ";
         Host.waitFor(() -> rows(qq, R.id.rvQQs).equals(expected));
@@ -130,9 +138,13 @@ public class WxQQCleanTest {
         row(qq, R.id.rvQQs, 6).findViewById(R.id.ivRight).performClick();
         row(qq, R.id.rvQQs, 0).findViewById(R.id.ivParentRight).performClick();
         qq.findViewById(R.id.tvDeleteSelectFile).performClick();
-        Host.next(qq, CleaningActivity.class);
+        CleaningActivity cleaning = Host.next(qq, CleaningActivity.class);
         Host.waitFor(() -> !cache.exists() && !tbs.exists() && !tbsLog.exists());
         assertFalse(cache.exists() || tbs.exists() || tbsLog.exists());
         assertTrue(photo.exists() && video.exists() && recv.exists() && recvImg.exists());
+        // back on the QQ screen the cleaned rows are empty, so nothing is left to clean
+        CleaningActivityTest.result(cleaning, "QQ 清理结果");
+        screen.pause().resume();
+        assertEquals("立即清理", ((TextView) qq.findViewById(R.id.tvDeleteSelectFile)).getText().toString());
     }
 }
