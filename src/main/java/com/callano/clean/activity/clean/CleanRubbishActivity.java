@@ -130,7 +130,9 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
           }
           for (BaseModel mode : recommendModes) {
             if (mode instanceof ChildModel) {
-              if (((ParentModel) data).getType() == ((ChildModel) mode).getParentType()) {
+              // Only children whose mark changes move the totals; the others are already counted
+              // in them.
+              if (((ParentModel) data).getType() == ((ChildModel) mode).getParentType() && mode.isSelect() != data.isSelect()) {
                 mode.setSelect(data.isSelect());
                 if (mode.isSelect()) {
                   ((ParentModel) data).setSize(((ParentModel) data).getSize() + (((ChildModel) mode).getSize()));
@@ -200,7 +202,10 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    files.clear();
+    // A screen recreated after a configuration change reads the list again.
+    if (isFinishing()) {
+      files.clear();
+    }
   }
 
   private boolean isAdFile(String path) {
@@ -264,6 +269,8 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
       public void run() {
         ParentModel Mode1Temp;
         ChildModel Mode2Temp;
+        // The rows are built here and handed to the adapter's list on the UI thread.
+        List<BaseModel> rows = new ArrayList<>();
         for (FileModel data : files) {
           fileCount1++;
           allSize += data.getTotalSpace();
@@ -292,6 +299,8 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
                 }
                 cacheSize += data.getTotalSpace();
                 fileCount++;
+                // A file is listed and counted under one app only.
+                break;
               }
             }
           } else if (isAdFile(data.getPath())) {
@@ -319,6 +328,8 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
                 }
                 adSize += data.getTotalSpace();
                 fileCount++;
+                // A file is listed and counted under one app only.
+                break;
               }
             }
           } else {
@@ -364,35 +375,36 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
         }
         Log.d("Rubbish", "run: old size: " + files.size() + " now size: " + fileCount + " real size: " + fileCount1 + " all space size: " + AppSizeHelper.getInstance().size(allSize));
         Mode1Temp = new ParentModel(4, "应用缓存", cacheSize, true, true);
-        recommendModes.add(Mode1Temp);
+        rows.add(Mode1Temp);
         for (String en : cacheMaps.keySet()) {
           Mode2Temp = (ChildModel) cacheMaps.get(en);
-          recommendModes.add(Mode2Temp);
+          rows.add(Mode2Temp);
         }
         cacheMaps.clear();
         Mode1Temp = new ParentModel(5, "广告缓存", adSize, true, true);
-        recommendModes.add(Mode1Temp);
+        rows.add(Mode1Temp);
         for (String en : adMaps.keySet()) {
           Mode2Temp = (ChildModel) adMaps.get(en);
-          recommendModes.add(Mode2Temp);
+          rows.add(Mode2Temp);
         }
         adMaps.clear();
         Mode1Temp = new ParentModel(6, "卸载残留", uninstallSize,
                 true, true);
-        recommendModes.add(Mode1Temp);
+        rows.add(Mode1Temp);
         for (String en : uninstallMaps.keySet()) {
           Mode2Temp = (ChildModel) uninstallMaps.get(en);
-          recommendModes.add(Mode2Temp);
+          rows.add(Mode2Temp);
         }
         uninstallMaps.clear();
         Mode1Temp = new ParentModel(7, "安装包", apkSize,
                 true, true);
-        recommendModes.add(Mode1Temp);
+        rows.add(Mode1Temp);
 
-        recommendModes.addAll(appFileModes);
+        rows.addAll(appFileModes);
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
+            recommendModes.addAll(rows);
             adapter.notifyDataSetChanged();
             refreshBottomButton();
           }

@@ -34,9 +34,10 @@ public class CleanRubbishTest {
         File ad = file("Android/data/com.tencent.mm/MicroMsg/sns_ad_landingpages/ad1", 2000);
         File residue = file("Android/data/com.smile.gifmaker/files/k1", 3000);
         File apk = file("Download/x.apk", 4000);
+        File apk2 = file("Download/y.apk", 1000);
         File chat = file("tencent/MicroMsg/chat.db", 5000);
         ArrayList<FileModel> files = new ArrayList<>();
-        for (File f : new File[]{log, ad, residue, apk, chat}) {
+        for (File f : new File[]{log, ad, residue, apk, apk2, chat}) {
             FileModel m = new FileModel(f.getPath(), f.length());
             m.setTotalSpace(f.length());
             m.setFileName(f.getName());
@@ -44,17 +45,22 @@ public class CleanRubbishTest {
         }
         Host.bindServices();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CleanRubbishActivity.start(16, 10000, home, files);
+        CleanRubbishActivity.start(16, 11000, home, files);
         CleanRubbishActivity rubbish = Host.next(home, CleanRubbishActivity.class);
         Host.waitFor(() -> rows(rubbish, R.id.rvFiles).contains("安装包"));
-        assertEquals("应用缓存 1000B | 微信 1000B | 广告缓存 2KB | 微信 2KB | 卸载残留 2.9KB | 快手 2.9KB | 安装包 3.9KB | x.apk 3.9KB | ",
+        assertEquals("应用缓存 1000B | 微信 1000B | 广告缓存 2KB | 微信 2KB | 卸载残留 2.9KB | 快手 2.9KB | 安装包 4.9KB | x.apk 3.9KB | y.apk 1000B | ",
                 rows(rubbish, R.id.rvFiles));
+        TextView delete = rubbish.findViewById(R.id.tvDeleteSelectFile);
         row(rubbish, R.id.rvFiles, 7).findViewById(R.id.ivRight).performClick();
-        assertEquals("立即清理(5.9KB)", ((TextView) rubbish.findViewById(R.id.tvDeleteSelectFile)).getText().toString());
+        // ticking the group again adds back only the row that was unticked
+        row(rubbish, R.id.rvFiles, 6).findViewById(R.id.ivParentRight).performClick();
+        assertEquals("立即清理(10.7KB)", delete.getText().toString());
+        row(rubbish, R.id.rvFiles, 7).findViewById(R.id.ivRight).performClick();
+        assertEquals("立即清理(6.8KB)", delete.getText().toString());
         rubbish.findViewById(R.id.tvDeleteSelectFile).performClick();
         Host.next(rubbish, CleaningActivity.class);
-        Host.waitFor(() -> !log.exists() && !ad.exists() && !residue.exists());
-        assertFalse(log.exists() || ad.exists() || residue.exists());
+        Host.waitFor(() -> !log.exists() && !ad.exists() && !residue.exists() && !apk2.exists());
+        assertFalse(log.exists() || ad.exists() || residue.exists() || apk2.exists());
         assertTrue(apk.exists() && chat.exists());
     }
 }
