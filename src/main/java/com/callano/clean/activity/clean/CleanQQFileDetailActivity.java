@@ -48,8 +48,9 @@ public class CleanQQFileDetailActivity extends AbsTemplateActivity {
 
     /**
      * Carries the file list from startAct to initView instead of putting it in the Intent.
-     * startAct refills it and onDestroy clears it, so only the most recently started screen's
-     * files are held.
+     * startAct refills it and onDestroy clears it once the screen is finishing, so only the most
+     * recently started screen's files are held, and a screen recreated after a configuration
+     * change keeps them.
      */
     private static List<FileModel> tempData = new ArrayList<>();
     @BindView(R.id.tvTitle)
@@ -284,7 +285,8 @@ public class CleanQQFileDetailActivity extends AbsTemplateActivity {
 
             }
         });
-        disableDeleteBtn();
+        // Files already marked, e.g. before the screen was recreated, count from the start.
+        updateSize();
     }
 
     /**
@@ -400,7 +402,9 @@ public class CleanQQFileDetailActivity extends AbsTemplateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        tempData.clear();
+        if (isFinishing()) {
+            tempData.clear();
+        }
 
         unbindService(connection);
 

@@ -34,7 +34,7 @@ public class CleanReceiveFileActivity extends AbsTemplateActivity {
 
     /**
      * Carries the file list from startAct to initView. startAct refills it, and onDestroy clears
-     * it.
+     * it once the screen is finishing, so a screen recreated after a configuration change keeps it.
      */
     private static List<FileModel> tempDatas = new ArrayList<>();
     @BindView(R.id.ivTop)
@@ -141,7 +141,14 @@ public class CleanReceiveFileActivity extends AbsTemplateActivity {
             }
         });
 
-        // Starts with the button disabled, since nothing is selected yet.
+        // Counts the files that are already marked, e.g. before the screen was recreated; with none
+        // the button starts disabled.
+        for (FileModel model : tempDatas) {
+            if (model.isSelect()) {
+                selectCount++;
+                selectSize += model.getTotalSpace();
+            }
+        }
         updateDeleteBtn(selectSize,selectCount);
 
     }
@@ -149,7 +156,9 @@ public class CleanReceiveFileActivity extends AbsTemplateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        tempDatas.clear();
+        if (isFinishing()) {
+            tempDatas.clear();
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.callano.clean.activity.clean.BigFileAndVideoTest.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
@@ -74,10 +76,13 @@ public class FileBrowserTest {
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CleanReceiveFileActivity.startAct(18, "微信接收文件", host, received);
-        CleanReceiveFileActivity screen = Host.next(host, CleanReceiveFileActivity.class);
-        RecyclerView rows = screen.findViewById(R.id.rvFiles);
+        ActivityController<CleanReceiveFileActivity> controller = Robolectric.buildActivity(
+                CleanReceiveFileActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView rows = controller.get().findViewById(R.id.rvFiles);
         AppManagerTest.clickRow(rows, "合同.docx", R.id.ivSelect);
         AppManagerTest.clickRow(rows, "照片.zip", R.id.ivSelect);
+        // turning the phone recreates the screen, with the same files and selection
+        CleanReceiveFileActivity screen = controller.recreate().get();
         Host.show("微信接收文件", screen.getWindow().getDecorView());
         assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("删除2个文件(4KB)"));
         screen.findViewById(R.id.tvDeleteSelectFile).performClick();

@@ -61,7 +61,9 @@ public class MediaTest {
         files.addAll(models("Tencent/QQfile_recv/", 500, 5, "old.jpg"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CleanQQFileDetailActivity.startAct("QQ 图片", host, files);
-        CleanQQFileDetailActivity detail = Host.next(host, CleanQQFileDetailActivity.class);
+        // opened, then recreated as when the phone is turned: the files stay
+        CleanQQFileDetailActivity detail = Robolectric.buildActivity(CleanQQFileDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().recreate().get();
         RecyclerView cells = detail.findViewById(R.id.rvFiles);
         Host.show("按时间", cells);
         assertEquals(Arrays.asList("一周以内", "1KB 共1个文件", "1KB", "一个月以内", "5KB 共2个文件", "2KB", "3KB",
