@@ -221,8 +221,10 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
   private String isUninstallAppFiles(List<String> appNames, String path) {
     for (String key : installkeys) {
       if (!appNames.contains(key)) {
-        if (path.contains(Config.uninstallPackagesCache.get(key))) {
-          return key;
+        for (String folder : Config.uninstallPackagesCache.get(key).split(",")) {
+          if (path.contains(folder)) {
+            return key;
+          }
         }
       }
     }

@@ -198,7 +198,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         adFeedManager = new AdFeedManager(this, new AdFeedManager.Callback() {
             @Override
             public void onAdLoaded(TTFeedAd ad, View adView) {
-                // The container is 170 dp tall, converted to pixels for this screen.
+                // The container is at least 170 dp tall, converted to pixels for this screen.
                 int adHeightPx = DisplayUtil.dip2px(CleaningActivity.this, 170);
                 FrameLayout container = AdDisclosureHelper.createFeedContainer(
                         CleaningActivity.this,
