@@ -38,6 +38,11 @@ public class CleanServiceTest {
     /** Binds CleanService as ToolsFragment does and returns its binder. */
     static CleanService.CleanBinder bind() {
         Host.bindServices();
+        return binder();
+    }
+
+    /** Binds the running CleanService as the app's screens do and returns its binder. */
+    public static CleanService.CleanBinder binder() {
         Context app = RuntimeEnvironment.getApplication();
         CleanService.CleanBinder[] binder = new CleanService.CleanBinder[1];
         app.bindService(new Intent(app, CleanService.class), new ServiceConnection() {

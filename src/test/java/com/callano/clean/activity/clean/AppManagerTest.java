@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -26,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callano.clean.Host;
 import com.callano.clean.R;
 import com.callano.clean.service.CleanService;
+import com.callano.clean.service.CleanServiceTest;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -56,7 +54,7 @@ public class AppManagerTest {
 
         clickRow(apps.findViewById(R.id.rvApps), "Alpha", R.id.ivRight);
         // a finished app scan rebuilds the list unselected, and the count with it
-        CleanService.CleanBinder binder = binder(apps);
+        CleanService.CleanBinder binder = CleanServiceTest.binder();
         binder.startScanInstallApps();
         Host.waitFor(() -> !binder.getInstalledApps().isEmpty());
         assertEquals("删除", ((TextView) apps.findViewById(R.id.tvDeleteSelectFile)).getText().toString());
@@ -95,23 +93,6 @@ public class AppManagerTest {
         stats.codeBytes = bytes;
         shadowOf(app.getSystemService(StorageStatsManager.class))
                 .addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
-    }
-
-    /** The binder of the running CleanService, bound as the app's screens bind it. */
-    private static CleanService.CleanBinder binder(Context context) {
-        CleanService.CleanBinder[] binder = new CleanService.CleanBinder[1];
-        context.bindService(new Intent(context, CleanService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                binder[0] = (CleanService.CleanBinder) service;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        return binder[0];
     }
 
     /** Clicks the view with the given id in the list row that shows the text. */
