@@ -194,12 +194,9 @@ public class ToolsFragment extends AbsTemplateTitleBarFragment {
     }
 
 
-    /**
-     * These ids are given as numeric literals, while the switch below compares against R.id
-     * constants.
-     */
-    @OnClick({2131230998, 2131231000, 2131230978, 2131230985, 2131230990, 2131230986, 2131230982, 2131230981,
-            2131230984, 2131230989, 2131230988})
+    @OnClick({R.id.tvAction, R.id.vActionLine, R.id.clBatteryInfo, R.id.clToolsHeader, R.id.ivWechatSport,
+            R.id.clToolsList, R.id.clToolsBattery, R.id.clCleanNotifaction, R.id.clToolsClean, R.id.clWechatSport,
+            R.id.clVeryBattery})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.clBatteryInfo:

@@ -9,9 +9,10 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.callano.clean.R;
+
 /**
- * Binds ToolsFragment's three fields and sends clicks on its eleven views to target.onClick. The
- * ids are the numbers ToolsFragment's @OnClick names, pinned in res/values/public.xml.
+ * Binds ToolsFragment's three fields and sends clicks on its eleven views to target.onClick.
  */
 public class ToolsFragment_ViewBinding implements Unbinder {
   private ToolsFragment target;
@@ -31,8 +32,8 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131230998, "field 'tvAction' and method 'onClick'");
-    target.tvAction = Utils.castView(view, 2131230998, "field 'tvAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAction, "field 'tvAction' and method 'onClick'");
+    target.tvAction = Utils.castView(view, R.id.tvAction, "field 'tvAction'", TextView.class);
     view7f080116 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +41,8 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230989, "field 'clWechatSport' and method 'onClick'");
-    target.clWechatSport = Utils.castView(view, 2131230989, "field 'clWechatSport'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.clWechatSport, "field 'clWechatSport' and method 'onClick'");
+    target.clWechatSport = Utils.castView(view, R.id.clWechatSport, "field 'clWechatSport'", ConstraintLayout.class);
     view7f08010d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +50,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231000, "field 'vActionLine' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vActionLine, "field 'vActionLine' and method 'onClick'");
     target.vActionLine = view;
     view7f080118 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +59,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230978, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clBatteryInfo, "method 'onClick'");
     view7f080102 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +67,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230985, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clToolsHeader, "method 'onClick'");
     view7f080109 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +75,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230990, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivWechatSport, "method 'onClick'");
     view7f08010e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +83,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230986, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clToolsList, "method 'onClick'");
     view7f08010a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +91,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230982, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clToolsBattery, "method 'onClick'");
     view7f080106 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +99,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230981, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clCleanNotifaction, "method 'onClick'");
     view7f080105 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +107,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230984, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clToolsClean, "method 'onClick'");
     view7f080108 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +115,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230988, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clVeryBattery, "method 'onClick'");
     view7f08010c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

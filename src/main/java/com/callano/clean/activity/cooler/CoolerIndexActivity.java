@@ -404,7 +404,7 @@ public class CoolerIndexActivity extends AbsTemplateActivity {
         mSubscriptions.add(read[0]);
     }
 
-    @OnClick({R.id.layout_cooler_index_rl_cooler,R.id.layout_cooler_index_rl_xieyi,R.id.layout_cooler_index_rl_yinsi,2131231993})
+    @OnClick({R.id.layout_cooler_index_rl_cooler,R.id.layout_cooler_index_rl_xieyi,R.id.layout_cooler_index_rl_yinsi,R.id.layout_cooler_index_tv_kefu})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_cooler_index_rl_cooler://CPU降温
