@@ -178,14 +178,14 @@ public class HomeFragment extends AbsTemplateTitleBarFragment implements CleanSe
             isBind = requireActivity().bindService(intent, connection, Context.BIND_AUTO_CREATE);
             if (TextUtils.isEmpty(deviceId)) {
                 TelephonyManager telephonyManager = null;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     telephonyManager =
                             (TelephonyManager) MyApplication.getInstance().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
                 }
                 // The device id is read only on API 28 and below, and only with READ_PHONE_STATE
                 // granted. Any exception is caught. Otherwise deviceId stays empty and the tree
                 // click shows a toast instead of opening the page.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         try {
                             deviceId = telephonyManager.getDeviceId();
@@ -468,7 +468,7 @@ public class HomeFragment extends AbsTemplateTitleBarFragment implements CleanSe
                 break;
             case R.id.clSpeed://一键加速
                 Intent speedIntent = new Intent(requireActivity(), CleaningActivity.class);
-                speedIntent.putExtra("TYPE", 1001);
+                speedIntent.putExtra("TYPE", CleaningActivity.TYPE_CPU);
                 startActivity(speedIntent);
                 break;
             case R.id.clBattery://超强省电

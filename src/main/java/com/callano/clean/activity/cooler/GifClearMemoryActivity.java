@@ -19,6 +19,7 @@ import cn.frank.androidlib.mvp.view.IView;
 import cn.frank.androidlib.titlebar.helpImp.CommonTitleBarHelp;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -137,7 +138,7 @@ public class GifClearMemoryActivity extends AbsTemplateActivity {
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量为1条
                 .setExpressViewAcceptedSize(500, 500) //期望模板广告view的size,单位dp
-                .setOrientation(2)  //设置横竖屏
+                .setOrientation(TTAdConstant.HORIZONTAL)  //设置横竖屏
                 .build();
         //请求全屏视频广告，结果回调在onFullScreenVideoAdLoad中
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {

@@ -231,7 +231,7 @@ public class GifCoolerResultActivity extends AbsTemplateActivity {
 
     private void doCooler(){
         // Below API 21 the usage-access step is skipped and the cooler opens directly.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean flag = hasPermission();
             if (!flag) {
                 OperateTipDialogView view = new OperateTipDialogView(mContext, "温馨提示","请先开启使用情况访问权限");
@@ -279,7 +279,7 @@ public class GifCoolerResultActivity extends AbsTemplateActivity {
         AppOpsManager appOps = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);
         int mode = 0;
         // From API 21 on, the AppOps check replaces the starting 0 (MODE_ALLOWED).
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     android.os.Process.myUid(), mContext.getPackageName());
         }
