@@ -55,7 +55,7 @@ public class LoginActivity extends AbsTemplateActivity {
     private CommonTitleBarHelp mCommonTitleBarHelp;
 
     @BindView(R.id.act_login_ll_rcLucky)
-    LinearLayout llLucy;
+    LinearLayout llLucky;
     @BindView(R.id.act_login_ll_newTips)
     LinearLayout llNewTips;
 

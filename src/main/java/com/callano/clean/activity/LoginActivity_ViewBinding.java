@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.act_login_cb_agree, "field 'checkBox'", CheckBox.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.act_login_rcLucky, "field 'recyclerView'", RecyclerView.class);
     target.tvNoLetters = Utils.findRequiredViewAsType(source, R.id.act_login_tv_noLetters, "field 'tvNoLetters'", TextView.class);
-    target.llLucy = Utils.findRequiredViewAsType(source, R.id.act_login_ll_rcLucky, "field 'llLucy'", LinearLayout.class);
+    target.llLucky = Utils.findRequiredViewAsType(source, R.id.act_login_ll_rcLucky, "field 'llLucky'", LinearLayout.class);
     target.llNewTips = Utils.findRequiredViewAsType(source, R.id.act_login_ll_newTips, "field 'llNewTips'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.act_login_ll_btnLogin, "method 'onClick'");
     view7f0901d1 = view;
@@ -90,7 +90,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.checkBox = null;
     target.recyclerView = null;
     target.tvNoLetters = null;
-    target.llLucy = null;
+    target.llLucky = null;
     target.llNewTips = null;
 
     // Every listener captures target. Detaching them lets the activity be collected even if the

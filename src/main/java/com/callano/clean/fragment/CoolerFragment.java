@@ -90,7 +90,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
     private static final int MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS = 1101;
 
     @BindView(R.id.frag_cooler_ll_topContainer)
-    LinearLayout llTopConTainer;
+    LinearLayout llTopContainer;
     @BindView(R.id.frag_cooler_tv_cooler)
     TextView tvCooler;
     @BindView(R.id.fragment_cooler_tv_cpuPb)
@@ -560,12 +560,12 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
                     // 37°C is the one threshold that switches the header colour, status text and
                     // icon between the normal and hot states.
                     if (lastBattery < 37f) {
-                        llTopConTainer.setBackgroundResource(R.color.color_4C8EFC);
+                        llTopContainer.setBackgroundResource(R.color.color_4C8EFC);
                         tvBatteryStatus.setText("当前手机温度正常");
                         ivCooler.setImageResource(R.mipmap.icon_cooler_cooler);
                         tvCooler.setTextColor(getResources().getColor(R.color.color_333333));
                     } else {
-                        llTopConTainer.setBackgroundResource(R.color.color_FF451D);
+                        llTopContainer.setBackgroundResource(R.color.color_FF451D);
                         tvBatteryStatus.setText("当前手机温度过高，请及时降温");
                         ivCooler.setImageResource(R.mipmap.icon_cooler_hot);
                         tvCooler.setTextColor(getResources().getColor(R.color.color_FF451D));

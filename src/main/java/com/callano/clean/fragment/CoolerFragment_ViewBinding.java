@@ -29,7 +29,7 @@ public class CoolerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llTopConTainer = Utils.findRequiredViewAsType(source, R.id.frag_cooler_ll_topContainer, "field 'llTopConTainer'", LinearLayout.class);
+    target.llTopContainer = Utils.findRequiredViewAsType(source, R.id.frag_cooler_ll_topContainer, "field 'llTopContainer'", LinearLayout.class);
     target.tvCooler = Utils.findRequiredViewAsType(source, R.id.frag_cooler_tv_cooler, "field 'tvCooler'", TextView.class);
     target.tvCpuPercent = Utils.findRequiredViewAsType(source, R.id.fragment_cooler_tv_cpuPb, "field 'tvCpuPercent'", TextView.class);
     target.tvRAMPercent = Utils.findRequiredViewAsType(source, R.id.fragment_cooler_tv_ramPb, "field 'tvRAMPercent'", TextView.class);
@@ -88,7 +88,7 @@ public class CoolerFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llTopConTainer = null;
+    target.llTopContainer = null;
     target.tvCooler = null;
     target.tvCpuPercent = null;
     target.tvRAMPercent = null;

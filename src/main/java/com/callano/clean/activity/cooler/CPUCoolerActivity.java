@@ -115,7 +115,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
     private static final long COOLING_STAGE_DURATION_MS = 10_000L;
 
     @BindView(R.id.act_cpu_cooler_ll_top)
-    LinearLayout llTopConTainer;
+    LinearLayout llTopContainer;
     @BindView(R.id.act_cpu_cooler_cb_allSelect)
     CheckBox cbAllSelect;
     @BindView(R.id.activity_cpu_cooler_ff_scan)
@@ -165,7 +165,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
     private boolean isLoadCSJF = false;
     private final int checkPoint = 0;
 
-    private boolean isCanReword = false;
+    private boolean isCanReward = false;
     private int todayVideoRedMaxNumber = 0;
 
     private MenuItem mMenuItem;
@@ -716,7 +716,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
                     @Override
                     public void onAdClose() {
                         // Closing the video always leads to showGetRedResultDialog, which decides
-                        // from isCanReword whether an award is requested.
+                        // from isCanReward whether an award is requested.
                         showGetRedResultDialog();
 
                     }
@@ -734,7 +734,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
                     //视频播放完成后，奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励梳理，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        isCanReword = true;
+                        isCanReward = true;
                     }
 
                     @Override
@@ -769,7 +769,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
     private synchronized void showGetRedResultDialog() {
         // The reward flag is set only by onRewardVerify. When the video closes without
         // verification, the user goes straight to the result screen and no award request is made.
-        if (!isCanReword) {
+        if (!isCanReward) {
             CPUCoolerResultActivity.startActivity(mContext);
             finish();
             return;
@@ -834,7 +834,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
             @Override
             public void onClickRefresh() {
                 ivMenu.setVisibility(View.GONE);
-                llTopConTainer.setBackgroundResource(R.color.color_4C8EFC);
+                llTopContainer.setBackgroundResource(R.color.color_4C8EFC);
                 mMemoryCleanPresenter.doReFresh();
 
             }
@@ -900,10 +900,10 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
                             : "CPU\u6fde\u64af\u665b\u7039\u51b2\ue762\u951d\u546f\u57d7");
 
                     if (temperature < 37) {
-                        llTopConTainer.setBackgroundResource(R.color.color_4C8EFC);
+                        llTopContainer.setBackgroundResource(R.color.color_4C8EFC);
 
                     } else {
-                        llTopConTainer.setBackgroundResource(R.color.color_FF451D);
+                        llTopContainer.setBackgroundResource(R.color.color_FF451D);
                     }
                 }
             }

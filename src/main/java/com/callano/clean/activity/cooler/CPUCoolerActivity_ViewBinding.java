@@ -39,7 +39,7 @@ public class CPUCoolerActivity_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.act_cpu_cooler_tv_rv_content, "field 'recyclerView'", RecyclerView.class);
-    target.llTopConTainer = Utils.findRequiredViewAsType(source, R.id.act_cpu_cooler_ll_top, "field 'llTopConTainer'", LinearLayout.class);
+    target.llTopContainer = Utils.findRequiredViewAsType(source, R.id.act_cpu_cooler_ll_top, "field 'llTopContainer'", LinearLayout.class);
     target.tvCpuStatus = Utils.findRequiredViewAsType(source, R.id.act_cpu_cooler_tv_batteryStatus, "field 'tvCpuStatus'", TextView.class);
     target.tvBattery = Utils.findRequiredViewAsType(source, R.id.act_cpu_cooler_tv_battery, "field 'tvBattery'", TextView.class);
     target.ivScan = Utils.findRequiredViewAsType(source, R.id.activity_cpu_cooler_iv_scan, "field 'ivScan'", ImageView.class);
@@ -91,7 +91,7 @@ public class CPUCoolerActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.llTopConTainer = null;
+    target.llTopContainer = null;
     target.tvCpuStatus = null;
     target.tvBattery = null;
     target.ivScan = null;
