@@ -200,10 +200,10 @@ public class LoginActivity extends AbsTemplateActivity {
         // profile.
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
-        boolean b = MyApplication.getInstance().getWXApi().sendReq(req);
+        boolean sent = MyApplication.getInstance().getWXApi().sendReq(req);
         // false means WeChat was not launched, so the dialog is hidden here rather than in
         // onWxCallBack.
-        if (!b)
+        if (!sent)
             hideLoadDialog();
     }
 
@@ -230,13 +230,13 @@ public class LoginActivity extends AbsTemplateActivity {
                     @Tag("WX_CALLBACK")
             }, thread = EventThread.MAIN_THREAD
     )
-    public void onWxCallBack(BaseResp o) {
-        if (o == null)
+    public void onWxCallBack(BaseResp resp) {
+        if (resp == null)
             return;
-        switch (o.errCode) {
+        switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // With ERR_OK the event must be a SendAuth.Resp, or this cast throws.
-                String code = ((SendAuth.Resp) o).code;
+                String code = ((SendAuth.Resp) resp).code;
                 CommonLoginRequest commonLoginRequest = new CommonLoginRequest();
                 commonLoginRequest.code = code;
                 commonLoginRequest.channelNumber=channelNumber;

@@ -106,8 +106,8 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
      * Only GIF results are shown; any other drawable is dropped. Loading through the application
      * context ties the request to the application's lifecycle rather than this fragment's.
      */
-    private void loadGif(int url) {
-        Glide.with(MyApplication.getInstance()).load(url).into(new SimpleTarget<Drawable>() {
+    private void loadGif(int resId) {
+        Glide.with(MyApplication.getInstance()).load(resId).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if (resource instanceof GifDrawable) {
@@ -122,8 +122,8 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
         });
     }
 
-    private void loadGifDefault(int url) {
-        Glide.with(MyApplication.getInstance()).load(url).into(new SimpleTarget<Drawable>() {
+    private void loadGifDefault(int resId) {
+        Glide.with(MyApplication.getInstance()).load(resId).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if (resource instanceof GifDrawable) {
@@ -281,10 +281,10 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 100 is the request code this handler answers to; other codes are passed to super only.
         if (requestCode == 100) {
-            int laenth_suc = 0;
+            int grantedCount = 0;
             for (int i : grantResults) {
                 if (i == PackageManager.PERMISSION_GRANTED) {
-                    laenth_suc++;
+                    grantedCount++;
                 } else {
                     Toast.makeText(requireActivity(), "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
 
@@ -298,7 +298,7 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
 
             // A scan starts only when every result was granted. An empty result array also passes
             // this check, because both sides are 0.
-            if (laenth_suc == grantResults.length) {
+            if (grantedCount == grantResults.length) {
 
                 // The binder may not be connected yet; then no scan is started here, and the
                 // connect callback decides instead.

@@ -679,7 +679,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
 
     private final BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
                 // The battery extra is in tenths of a degree, and 0 is used when it is missing.

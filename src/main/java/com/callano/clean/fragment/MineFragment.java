@@ -60,13 +60,13 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
         aSwitch.setChecked(UserDataCacheManager.getInstance().getNotify());
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                UserDataCacheManager.getInstance().setNotify(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                UserDataCacheManager.getInstance().setNotify(isChecked);
                 // Reads the stored value back after writing it. CompoundButton notifies only on a
                 // change, so setting the same state does not re-enter this listener.
                 aSwitch.setChecked(UserDataCacheManager.getInstance().getNotify());
                 Intent intent = new Intent(mContext, BatteryService.class);
-                if (b) {
+                if (isChecked) {
                     // From Android O on, a service must be started with startForegroundService,
                     // which obliges it to call startForeground soon after.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

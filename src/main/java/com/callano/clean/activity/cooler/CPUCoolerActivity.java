@@ -238,7 +238,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
     private final BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
@@ -787,7 +787,7 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
 
         mSubscriptions.add(ESRetrofitWrapper.getInstance().getRedPacketAward(request).subscribe(new Consumer<RedPacketAwardResp>() {
             @Override
-            public void accept(RedPacketAwardResp userInfoResp) throws Exception {
+            public void accept(RedPacketAwardResp awardResp) throws Exception {
                 hideLoadDialog();
                 // The held red packet is cleared on success, so the next request goes without
                 // task_version. On failure only the loading dialog is hidden, and the user stays

@@ -119,9 +119,9 @@ public class GifCoolerResultActivity extends AbsTemplateActivity {
         // Runs for 60,000 ms and ticks every 1,000 ms, so onTick gets the milliseconds left.
         timer = new CountDownTimer(COOL_DOWN_SECONDS * 1000L, 1000L) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division truncates: 59,990 ms left shows as 59, not 60.
-                long secondsRemaining = l / 1000L;
+                long secondsRemaining = millisUntilFinished / 1000L;
                 // The binding's unbind sets these view fields to null, so a tick arriving after
                 // that must skip them.
                 if (tvTime != null) {

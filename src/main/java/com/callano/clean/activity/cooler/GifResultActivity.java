@@ -82,11 +82,11 @@ public class GifResultActivity extends AbsTemplateActivity {
         // 60,000 ms in total with a tick every 1,000 ms, so onTick gets the milliseconds left.
         timer = new CountDownTimer(60 * 1000l, 1000) {
             @Override
-            public void onTick(long l) {
-                // unbind nulls tvTime, so a late tick must check it. l / 1000 truncates, e.g.
-                // 59,990 ms shows 59.
+            public void onTick(long millisUntilFinished) {
+                // unbind nulls tvTime, so a late tick must check it. millisUntilFinished / 1000
+                // truncates, e.g. 59,990 ms shows 59.
                 if (tvTime != null)
-                    tvTime.setText(String.valueOf(l / 1000));
+                    tvTime.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
