@@ -497,7 +497,7 @@ public class CoolerFragment extends AbsTemplateTitleBarFragment {
                     // 去掉两个最低值和两个最高值后取平均
                     for (int j = 0; j < 10; j++) {
                         if (j != 0 && j != 1 && j != 8 && j != 9) {
-                            cooler = (float) (cooler + temps[j]);
+                            cooler = cooler + temps[j];
                         }
                     }
                     // The divisor is fixed at 6 to match the six kept readings. Change both

@@ -942,8 +942,8 @@ public class CPUCoolerActivity extends AbsTemplateActivity implements MemoryClea
         // Expects at least two entries, the memory value first and the unit second. A one-element
         // array passes this check but fails at values[1].
         if (values != null && values.length != 0) {
-            TextView tvMemory = (TextView) dialogView.findViewById(R.id.memory);
-            TextView tvUnit = (TextView) dialogView.findViewById(R.id.unit);
+            TextView tvMemory = dialogView.findViewById(R.id.memory);
+            TextView tvUnit = dialogView.findViewById(R.id.unit);
             tvMemory.setText(values[0]);
             tvUnit.setText(values[1]);
         }
