@@ -15,6 +15,7 @@ import com.callano.clean.MyApplication;
 import com.callano.clean.common.UserDataCacheManager;
 import com.callano.clean.net.ESRetrofitWrapper;
 import com.callano.clean.net.req.OppoActiveDataRequest;
+import com.callano.clean.net.resp.XiaoRespData;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -240,4 +241,42 @@ public class AdCommonBizUtils {
     }
 
 
+    /**
+     * Success handler. The value passed in is ignored and no state changes.
+     */
+    static class IgnoreResult implements Consumer<Object> {
+        IgnoreResult() {
+        }
+
+        @Override
+        public void accept(Object o) throws Exception {
+
+        }
+    }
+
+    /**
+     * Error handler. Each throwable it receives is dropped without any logging.
+     */
+    static class IgnoreError implements Consumer<Throwable> {
+        IgnoreError() {
+        }
+
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+
+        }
+    }
+
+    /**
+     * Success handler. Each XiaoRespData response is ignored; nothing is read or stored.
+     */
+    static class IgnoreXiaoResp implements Consumer<XiaoRespData> {
+        IgnoreXiaoResp() {
+        }
+
+        @Override
+        public void accept(XiaoRespData ottResp) throws Exception {
+
+        }
+    }
 }
