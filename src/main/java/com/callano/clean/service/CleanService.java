@@ -1519,7 +1519,7 @@ public class CleanService extends Service {
     private CopyOnWriteArrayList<FileModel> imgFile = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<FileModel> recommendFile = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<AppModel> installedApps = new CopyOnWriteArrayList<>();
-    private CopyOnWriteArrayList<AppModel> runningdApps = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<AppModel> runningApps = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<FileModel> bigFile = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<FileModel> downLoadFile = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<FileModel> qqFile = new CopyOnWriteArrayList<>();
@@ -1643,9 +1643,9 @@ public class CleanService extends Service {
                     }
                     break;
                 case TYPE_RUNNING_APP:
-                    runningdApps.addAll((Collection<? extends AppModel>) msg.obj);
+                    runningApps.addAll((Collection<? extends AppModel>) msg.obj);
                     if (onScanRunningAppListener != null) {
-                        onScanRunningAppListener.onScanFinish(runningdApps);
+                        onScanRunningAppListener.onScanFinish(runningApps);
                     }
                     break;
                 case TYPE_WX:
@@ -2956,7 +2956,7 @@ public class CleanService extends Service {
         if (installedApps.isEmpty()) {
             startScanInstallApps();
         }
-        runningdApps.clear();
+        runningApps.clear();
         scanRunningAppThread = new ScanRunningAppThread();
         scanRunningAppThread.start();
     }
