@@ -164,11 +164,11 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
                         if (ContextCompat.checkSelfPermission(CleanFragment.this.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             // A new scan starts only when none is running and no results exist
                             // yet.
-                            if (!cleanBinder.isScallAll()
-                                    && cleanBinder.getScallCount() <= 0) {//判断是否扫描或者扫描到数据
+                            if (!cleanBinder.isScanningAll()
+                                    && cleanBinder.getScanAllCount() <= 0) {//判断是否扫描或者扫描到数据
 
                                 cleanBinder.startScanAll();
-                            } else if (!cleanBinder.isScallAll()) {
+                            } else if (!cleanBinder.isScanningAll()) {
                                 Log.d(TAG, "run: cleaned");
                                 totalSize = 0;
                                 for (FileModel fileModel : cleanBinder.getAllFiles()) {
@@ -411,7 +411,7 @@ public class CleanFragment extends AbsTemplateTitleBarFragment implements CleanS
                 if (cleanBinder != null) {
                     // A pull while a scan is running only closes the refresh indicator; no second
                     // scan starts.
-                    if (cleanBinder.isScallAll()) {
+                    if (cleanBinder.isScanningAll()) {
                         slRefresh.finishRefresh();
                         return;
                     }

@@ -1780,12 +1780,12 @@ public class CleanService extends Service {
             service.startScanAll();
         }
 
-        public boolean isScallAll() {
-            return service.isScallAll();
+        public boolean isScanningAll() {
+            return service.isScanningAll();
         }
 
-        public int getScallCount() {
-            return service.getScallCount();
+        public int getScanAllCount() {
+            return service.getScanAllCount();
         }
 
         public List<AppModel> getInstalledApps() {
@@ -2035,7 +2035,7 @@ public class CleanService extends Service {
         allQQSize = 0;
         allDYSize = 0;
         allVideoSize = 0;
-        // isScanAllStart is set before any worker is submitted, so isScallAll reports true for the
+        // isScanAllStart is set before any worker is submitted, so isScanningAll reports true for the
         // whole scan.
         isScanAllStart = true;
         scanAllFileSize = 0;
@@ -2136,7 +2136,7 @@ public class CleanService extends Service {
                     if (count == mFutures.size()) {
                         mainHandler.sendEmptyMessage(TYPE_FINISH_ALL);
                         isScanAllStart = false;
-                        addScalledAllCount();
+                        addScanAllCount();
                         Log.d("ScanTime", "scan finish");
                         break;
                     }
@@ -2150,16 +2150,16 @@ public class CleanService extends Service {
      * The increment comes from the startScanAll watcher thread. synchronized keeps concurrent
      * increments from being lost.
      */
-    public synchronized void addScalledAllCount() {
-        Log.d("Scan", "addScalledAllCount: +1");
+    public synchronized void addScanAllCount() {
+        Log.d("Scan", "addScanAllCount: +1");
         scanAllCount++;
     }
 
-    public boolean isScallAll() {
+    public boolean isScanningAll() {
         return isScanAllStart;
     }
 
-    public int getScallCount() {
+    public int getScanAllCount() {
         return scanAllCount;
     }
 
