@@ -12,7 +12,7 @@ public class MainExecutor {
         return INSTANCE;
     }
 
-    public void excute(Runnable runnable) {
+    public void execute(Runnable runnable) {
         handler.post(runnable);
     }
 }

@@ -2468,7 +2468,7 @@ public class CleanService extends Service {
                     }
 
                     if (finishCount == mFutures.size()) {
-                        MainExecutor.getInstance().excute(new Runnable() {
+                        MainExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
                                 cb.onCleanFinish();
@@ -2807,7 +2807,7 @@ public class CleanService extends Service {
                     // size is reassigned in the branches above, so the lambda can't capture it
                     // directly. It is copied into this effectively final local first.
                     long finalSize = size;
-                    MainExecutor.getInstance().excute(new Runnable() {
+                    MainExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             cb.onCleanItem(f, finalSize);
@@ -2877,7 +2877,7 @@ public class CleanService extends Service {
                                     }
                                 }
                             }
-                            MainExecutor.getInstance().excute(new Runnable() {
+                            MainExecutor.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     cb.onCleanItem(f, size);
