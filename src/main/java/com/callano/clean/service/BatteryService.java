@@ -196,7 +196,7 @@ public class BatteryService extends Service {
 
                             @Override
                             public void onNext(Long value) {
-                                getDataFormThread(value);
+                                getDataFromThread(value);
                             }
 
                             // An error ends the polling without any further refresh.
@@ -222,21 +222,21 @@ public class BatteryService extends Service {
             for (int i = 0; i < names.length; i++) {
 
 
-                Intent intent3;
+                Intent shortcutIntent;
                 if("手机降温".equals(names[i])){
-                    intent3 = new Intent(this, com.callano.clean.activity.clean.CleaningActivity.class);
-                    intent3.setAction(Intent.ACTION_VIEW);
-                    intent3.putExtra("TYPE", 1001);
+                    shortcutIntent = new Intent(this, com.callano.clean.activity.clean.CleaningActivity.class);
+                    shortcutIntent.setAction(Intent.ACTION_VIEW);
+                    shortcutIntent.putExtra("TYPE", 1001);
                 }else if("优化加速".equals(names[i])){
-                    intent3 = new Intent(this, com.callano.clean.activity.clean.CleaningActivity.class);
-                    intent3.setAction(Intent.ACTION_VIEW);
-                    intent3.putExtra("TYPE", 1002);
+                    shortcutIntent = new Intent(this, com.callano.clean.activity.clean.CleaningActivity.class);
+                    shortcutIntent.setAction(Intent.ACTION_VIEW);
+                    shortcutIntent.putExtra("TYPE", 1002);
                 }else if("超级省电".equals(names[i])){
-                    intent3 = new Intent(this, com.callano.clean.activity.clean.CleanVeryBattery.class);
-                    intent3.setAction(Intent.ACTION_VIEW);
+                    shortcutIntent = new Intent(this, com.callano.clean.activity.clean.CleanVeryBattery.class);
+                    shortcutIntent.setAction(Intent.ACTION_VIEW);
                 }else {
-                    intent3 = new Intent(this, SplashCSJActivity.class);
-                    intent3.setAction(Intent.ACTION_VIEW);
+                    shortcutIntent = new Intent(this, SplashCSJActivity.class);
+                    shortcutIntent.setAction(Intent.ACTION_VIEW);
                 }
                 // Ids depend on position, so reordering names changes which id carries which
                 // label.
@@ -244,7 +244,7 @@ public class BatteryService extends Service {
                         .setShortLabel(names[i])
                         .setLongLabel(names[i])
                         .setIcon(Icon.createWithResource(this, icons[i]))
-                        .setIntent(intent3)
+                        .setIntent(shortcutIntent)
                         .build();
                 shortCutList.add(pinShortcutInfo);
             }
@@ -287,7 +287,7 @@ public class BatteryService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start command forces an immediate refresh. The return value keeps the default
         // Service restart behaviour.
-        getDataFormThread((long) 0);
+        getDataFromThread((long) 0);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -295,7 +295,7 @@ public class BatteryService extends Service {
      * The readings are taken on the io scheduler and the notification is updated on the main
      * thread.
      */
-    private void getDataFormThread(Long aLong) {
+    private void getDataFromThread(Long aLong) {
         // Finished loads are dropped, so the list holds only the poller and loads still running.
         for (Iterator<Disposable> it = mSubscriptions.iterator(); it.hasNext(); ) {
             if (it.next().isDisposed()) it.remove();
