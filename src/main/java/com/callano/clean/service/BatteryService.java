@@ -78,7 +78,7 @@ public class BatteryService extends Service {
      * carries on. Below API 16 nothing happens.
      */
     public static void disableSystemLockScreen(Context context) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 ((KeyguardManager)context.getSystemService("keyguard")).newKeyguardLock("").disableKeyguard();
                 return;

@@ -37,7 +37,7 @@ public class NotifyListenerService extends NotificationListenerService {
         super.onListenerConnected();
         instance = this;
         IntentFilter filter = new IntentFilter(ACTION_CANCEL);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(cancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(cancelReceiver, filter);

@@ -89,7 +89,7 @@ public class CleanVideoItemAdapter extends BaseRecyclerViewAdapter<FunctionType>
                 Animation rotateAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 rotateAnimation.setDuration(2000);
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 viewHolder.ivLoading.startAnimation(rotateAnimation);
             } else {
                 viewHolder.tvSize.setVisibility(View.VISIBLE);
