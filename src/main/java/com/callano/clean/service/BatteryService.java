@@ -226,11 +226,11 @@ public class BatteryService extends Service {
                 if("手机降温".equals(names[i])){
                     shortcutIntent = new Intent(this, com.callano.clean.activity.clean.CleaningActivity.class);
                     shortcutIntent.setAction(Intent.ACTION_VIEW);
-                    shortcutIntent.putExtra("TYPE", 1001);
+                    shortcutIntent.putExtra("TYPE", CleaningActivity.TYPE_CPU);
                 }else if("优化加速".equals(names[i])){
                     shortcutIntent = new Intent(this, com.callano.clean.activity.clean.CleaningActivity.class);
                     shortcutIntent.setAction(Intent.ACTION_VIEW);
-                    shortcutIntent.putExtra("TYPE", 1002);
+                    shortcutIntent.putExtra("TYPE", CleaningActivity.TYPE_SPEED);
                 }else if("超级省电".equals(names[i])){
                     shortcutIntent = new Intent(this, com.callano.clean.activity.clean.CleanVeryBattery.class);
                     shortcutIntent.setAction(Intent.ACTION_VIEW);
@@ -349,15 +349,15 @@ public class BatteryService extends Service {
                 break;
             case 12:
                 intent = new Intent(this, CleaningActivity.class);
-                intent.putExtra("TYPE", 1000);
+                intent.putExtra("TYPE", CleaningActivity.TYPE_BATTERY);
                 break;
             case 13:
                 intent = new Intent(this, CleaningActivity.class);
-                intent.putExtra("TYPE", 1001);
+                intent.putExtra("TYPE", CleaningActivity.TYPE_CPU);
                 break;
             case 14:
                 intent = new Intent(this, CleaningActivity.class);
-                intent.putExtra("TYPE", 1002);
+                intent.putExtra("TYPE", CleaningActivity.TYPE_SPEED);
                 break;
             case 15:
                 break;

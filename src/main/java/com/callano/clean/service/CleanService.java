@@ -656,7 +656,7 @@ public class CleanService extends Service {
                         } else if (p.equals("video")) {
                             Log.d("CleanAAAAA", "toFile: " + file.getPath());
                             if (FileHelper.isImageFile(file.getPath())) {
-                                if (fileModel.getTimeType() >= 3) {
+                                if (fileModel.getTimeType() >= FileModel.TYPE_TIME_YEAR) {
                                     fileModel.setFileType(20);
                                 } else {
                                     fileModel.setFileType(10);
@@ -1242,7 +1242,7 @@ public class CleanService extends Service {
                         } else if (p.equals("video")) {
                             Log.d("CleanAAAAA", "toFile: " + file.getPath());
                             if (FileHelper.isImageFile(file.getPath())) {
-                                if (fileModel.getTimeType() >= 3) {
+                                if (fileModel.getTimeType() >= FileModel.TYPE_TIME_YEAR) {
                                     fileModel.setFileType(20);
                                 } else {
                                     fileModel.setFileType(10);
@@ -2105,7 +2105,7 @@ public class CleanService extends Service {
         // The pool is created on first use and then shared with startCleanFile. Scan workers and
         // clean chunks draw on the same threads and the same maximumPoolSize.
         if (mPools == null) {
-            mPools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, 60, TimeUnit.SECONDS, workQueue,
+            mPools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, workQueue,
                     rejectHandler);
         }
         List<Future> mFutures = new ArrayList<>();
@@ -2405,7 +2405,7 @@ public class CleanService extends Service {
             return;
         }
         if (mPools == null) {
-            mPools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, 60, TimeUnit.SECONDS, workQueue,
+            mPools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, workQueue,
                     rejectHandler);
         }
 

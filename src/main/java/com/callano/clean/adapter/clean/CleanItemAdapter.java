@@ -16,6 +16,7 @@ import com.callano.clean.R;
 import com.callano.clean.adapter.BaseRecyclerViewAdapter;
 import com.callano.clean.cleanhelper.AppSizeHelper;
 import com.callano.clean.data.entity.FunctionType;
+import com.callano.clean.service.CleanService;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class CleanItemAdapter extends BaseRecyclerViewAdapter<FunctionType> {
         holder.tvDesc.setText(functionType.getDesc());
         // Type 32 shows getSize() as a percentage, so a size of 45 gives "占用45%". All other types
         // pass the size to AppSizeHelper for formatting.
-        if (functionType.getType() == 32) {
+        if (functionType.getType() == CleanService.TYPE_SPEED) {
             holder.tvSize.setText("占用" + functionType.getSize() + "%");
         } else {
             holder.tvSize.setText(AppSizeHelper.getInstance().size(functionType.getSize()));

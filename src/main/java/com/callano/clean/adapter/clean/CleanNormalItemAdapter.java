@@ -18,6 +18,7 @@ import com.callano.clean.cleanhelper.AppSizeHelper;
 import com.callano.clean.data.entity.BaseModel;
 import com.callano.clean.data.entity.ChildModel;
 import com.callano.clean.data.entity.ParentModel;
+import com.callano.clean.service.CleanService;
 
 import java.io.File;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class CleanNormalItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
         } else {
             // The child layout depends on typeClean, not on the item, so all children in one
             // adapter share one holder class. onBindViewHolder must cast using the same test.
-            if (typeClean == 37) {
+            if (typeClean == CleanService.TYPE_NOTIFICATION) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_notification, parent, false);
                 return new NotificationChildViewHolder(view);
             } else {
@@ -118,7 +119,7 @@ public class CleanNormalItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
                 }
                 // Runs after the branch above so it overrides the VISIBLE set there. In
                 // notification mode the size never shows, but the row keeps the size view's space.
-                if (typeClean == 37) {
+                if (typeClean == CleanService.TYPE_NOTIFICATION) {
                     parentHolder.tvSize.setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -126,7 +127,7 @@ public class CleanNormalItemAdapter extends BaseRecyclerViewAdapter<BaseModel> {
             case TYPE_CHILD: {
                 ChildModel childModel = (ChildModel) list.get(position);
                 // This test must match the one in onCreateViewHolder, or the holder cast fails.
-                if (typeClean == 37) {
+                if (typeClean == CleanService.TYPE_NOTIFICATION) {
                     NotificationChildViewHolder viewHolder = (NotificationChildViewHolder) holder;
                     viewHolder.tvName.setText(childModel.getName());
 

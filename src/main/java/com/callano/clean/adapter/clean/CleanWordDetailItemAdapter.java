@@ -80,16 +80,16 @@ public class CleanWordDetailItemAdapter extends BaseRecyclerViewAdapter<BaseMode
             // Time types 1 to 4 map to within a week, within a month, within a year, and earlier.
             // Any other value leaves whatever title the recycled view last showed.
             switch (fileTimeTypeModel.getTimeType()) {
-                case 1:
+                case FileModel.TYPE_TIME_WEEK:
                     viewHolder.tvTitle.setText("一周以内");
                     break;
-                case 2:
+                case FileModel.TYPE_TIME_MONTH:
                     viewHolder.tvTitle.setText("一个月以内");
                     break;
-                case 3:
+                case FileModel.TYPE_TIME_YEAR:
                     viewHolder.tvTitle.setText("一年以内");
                     break;
-                case 4:
+                case FileModel.TYPE_TIME_MORE:
                     viewHolder.tvTitle.setText("更早");
                     break;
             }
