@@ -315,8 +315,7 @@ public class BatteryService extends Service {
                         .subscribe(new Consumer<CpuRamInfo>() {
                             @Override
                             public void accept(CpuRamInfo cpuRamInfo) throws Exception {
-                                int mem_progress = cpuRamInfo.ramRate;
-                                sendNotificationBattery(mem_progress);
+                                sendNotificationBattery(cpuRamInfo.ramRate);
                             }
                         }));
     }

@@ -35,8 +35,7 @@ public class CleanWordItemAdapter extends BaseRecyclerViewAdapter<FileModel> {
         mContext =parent.getContext();
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View view = mInflater.inflate(R.layout.item_big_file, parent, false);
-        CleanBitItemViewHolder mHolder = new CleanBitItemViewHolder(view);
-        return mHolder;
+        return new CleanBitItemViewHolder(view);
     }
 
     @Override
