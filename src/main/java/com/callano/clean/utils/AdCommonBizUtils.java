@@ -178,7 +178,7 @@ public class AdCommonBizUtils {
             for (int i = 0; i < strChar.length; i++) {
                 char textCh = strChar[i];
                 char keyCh = pwdChar[i % pwdLen];
-                int mixed = (int) (textCh ^ keyCh) & 0xff;
+                int mixed = (textCh ^ keyCh) & 0xff;
                 buff[i] = (byte) mixed;
             }
             return Base64.encode(buff);
