@@ -62,7 +62,7 @@ public class CleanService extends Service {
      */
     public interface OnScanAllListener {
         void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles,
-                          CopyOnWriteArrayList<FileModel> audioFiels, CopyOnWriteArrayList<FileModel> videoFiels
+                          CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles
                 , CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles,
                           CopyOnWriteArrayList<FileModel> apkFiles);
 

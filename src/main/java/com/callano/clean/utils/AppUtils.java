@@ -45,9 +45,9 @@ public class AppUtils {
     }
 
     // 卸载app
-    public static void uninstallApp(Activity activity, String packgeName) {
+    public static void uninstallApp(Activity activity, String packageName) {
         Intent uninstall_intent = new Intent("android.intent.action.DELETE");
-        uninstall_intent.setData(Uri.parse("package:" + packgeName));
+        uninstall_intent.setData(Uri.parse("package:" + packageName));
         // Started in the caller's task: a new-task flag would make the system return a cancelled
         // result at once instead of when the uninstall screen closes.
         activity.startActivityForResult(uninstall_intent, 100);

@@ -75,7 +75,7 @@ public class CleanServiceTest {
 
         @Override
         public void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles,
-                                 CopyOnWriteArrayList<FileModel> audioFiels, CopyOnWriteArrayList<FileModel> videoFiels,
+                                 CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles,
                                  CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles,
                                  CopyOnWriteArrayList<FileModel> apkFiles) {
             finished = true;
