@@ -58,7 +58,7 @@ public class DBManager {
         Log.i("tx", dbExist + "");
         if (!dbExist) {
             try {
-                updataData(dbfile);
+                updateData(dbfile);
 
             } catch (IOException e) {
                 throw new SQLiteException("copying the bundled database failed", e);
@@ -89,7 +89,7 @@ public class DBManager {
                         // else.
                         if (packageInfo.versionCode != Integer.parseInt(answer)) {
                             try {
-                                updataData(dbfile);
+                                updateData(dbfile);
 
                             } catch (IOException e) {
                                 cursor.close();
@@ -120,8 +120,8 @@ public class DBManager {
      * Overwrites dbfile with the bundled raw resource, writing BUFFER_SIZE chunks until read
      * returns no more bytes.
      */
-    private void updataData(String dbfile) throws IOException {
-        Log.i("updataData", "updataData");
+    private void updateData(String dbfile) throws IOException {
+        Log.i("updateData", "updateData");
         try (InputStream is = this.context.getResources().openRawResource(R.raw.chengy);
              FileOutputStream fos = new FileOutputStream(dbfile)) {
             byte[] buffer = new byte[BUFFER_SIZE];
