@@ -41,8 +41,8 @@ public class KsAdUtils {
                 .adNum(3).build();
         KsAdSDK.getLoadManager().loadFeedAd(feedScene, new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "load feed ks ad error : " + i + ", " + s);
+            public void onError(int code, String msg) {
+                Log.e(TAG, "load feed ks ad error : " + code + ", " + msg);
             }
 
             @Override
