@@ -211,14 +211,14 @@ public class CleanService extends Service {
                                 // outermost matching folder shows up. After
                                 // ".../com.tencent.mobileqq/files" is reported,
                                 // ".../com.tencent.mobileqq/files/x" is skipped.
-                                boolean isS = false;
+                                boolean alreadyReported = false;
                                 for (String s : dirs) {
                                     if (files[i].getPath().contains(s)) {
-                                        isS = true;
+                                        alreadyReported = true;
                                         break;
                                     }
                                 }
-                                if (!isS) {
+                                if (!alreadyReported) {
                                     // The constructor gets 0 and totalSpace gets File.length() of
                                     // the entry. For a directory that length is not the size of
                                     // its contents, so the running TYPE_QQ total counts only what
@@ -300,14 +300,14 @@ public class CleanService extends Service {
                             // scan.
                             if (files[i].getPath().contains("com.smile.gifmaker/cache")
                                     || files[i].getPath().contains("com.smile.gifmaker/files")) {
-                                boolean isS = false;
+                                boolean alreadyReported = false;
                                 for (String s : dirs) {
                                     if (files[i].getPath().contains(s)) {
-                                        isS = true;
+                                        alreadyReported = true;
                                         break;
                                     }
                                 }
-                                if (!isS) {
+                                if (!alreadyReported) {
                                     FileModel fileModel = new FileModel(files[i].getAbsolutePath(), 0);
                                     fileModel.setCreateTime(files[i].lastModified());
                                     fileModel.setFileName(files[i].getName());
@@ -402,14 +402,14 @@ public class CleanService extends Service {
                                     || files[i].getPath().contains("com.ss.android.ugc.aweme/liveSplashCache")
                                     || files[i].getPath().contains("com.ss.android.ugc.aweme/files")
                                     || files[i].getPath().contains("com.ss.android.ugc.aweme/awemeSplashCache")) {
-                                boolean isS = false;
+                                boolean alreadyReported = false;
                                 for (String s : dirs) {
                                     if (files[i].getPath().contains(s)) {
-                                        isS = true;
+                                        alreadyReported = true;
                                         break;
                                     }
                                 }
-                                if (!isS) {
+                                if (!alreadyReported) {
                                     FileModel fileModel = new FileModel(files[i].getAbsolutePath(), 0);
                                     fileModel.setCreateTime(files[i].lastModified());
                                     fileModel.setFileName(files[i].getName());
@@ -1303,14 +1303,14 @@ public class CleanService extends Service {
                                     files[i].getPath().contains("tencent/MicroMsg/") || files[i].getPath().contains("tencent/micromsg/")
                                     || files[i].getPath().contains("Tencent/micromsg/") ||
                                     files[i].getPath().contains("Download/WeiXin/") || files[i].getPath().contains("Pictures/WeiXin/")) {
-                                boolean isS = false;
+                                boolean alreadyReported = false;
                                 for (String s : dirs) {
                                     if (files[i].getPath().contains(s)) {
-                                        isS = true;
+                                        alreadyReported = true;
                                         break;
                                     }
                                 }
-                                if (!isS) {
+                                if (!alreadyReported) {
                                     FileModel fileModel = new FileModel(files[i].getAbsolutePath(), 0);
                                     fileModel.setCreateTime(files[i].lastModified());
                                     fileModel.setFileName(files[i].getName());
