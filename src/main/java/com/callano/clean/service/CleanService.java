@@ -1283,13 +1283,13 @@ public class CleanService extends Service {
 
         private void search(List<String> paths) {
             if (isStop) return;
-            Queue<File> mQueue2 = new LinkedList();
+            Queue<File> mQueue = new LinkedList();
             for (String path : paths) {
                 File file = new File(path);
-                mQueue2.offer(file);
+                mQueue.offer(file);
             }
-            while (!mQueue2.isEmpty()) {
-                File fileQueue = mQueue2.poll();
+            while (!mQueue.isEmpty()) {
+                File fileQueue = mQueue.poll();
                 if (fileQueue.isDirectory()) {
                     File[] files = fileQueue.listFiles();
                     if (files != null && files.length > 0) {
@@ -1322,7 +1322,7 @@ public class CleanService extends Service {
                                     dirs.add(files[i].getPath());
                                 }
                             }
-                            mQueue2.offer(files[i]);
+                            mQueue.offer(files[i]);
                         }
                     }
                 } else {
