@@ -62,7 +62,7 @@ public class CleanService extends Service {
      */
     public interface OnScanAllListener {
         void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles,
-                          CopyOnWriteArrayList<FileModel> audioFiels, CopyOnWriteArrayList<FileModel> videoFiels
+                          CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles
                 , CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles,
                           CopyOnWriteArrayList<FileModel> apkFiles);
 
@@ -211,14 +211,14 @@ public class CleanService extends Service {
                                 // outermost matching folder shows up. After
                                 // ".../com.tencent.mobileqq/files" is reported,
                                 // ".../com.tencent.mobileqq/files/x" is skipped.
-                                boolean isS = false;
+                                boolean alreadyReported = false;
                                 for (String s : dirs) {
                                     if (files[i].getPath().contains(s)) {
-                                        isS = true;
+                                        alreadyReported = true;
                                         break;
                                     }
                                 }
-                                if (!isS) {
+                                if (!alreadyReported) {
                                     // The constructor gets 0 and totalSpace gets File.length() of
                                     // the entry. For a directory that length is not the size of
                                     // its contents, so the running TYPE_QQ total counts only what
@@ -300,14 +300,14 @@ public class CleanService extends Service {
                             // scan.
                             if (files[i].getPath().contains("com.smile.gifmaker/cache")
                                     || files[i].getPath().contains("com.smile.gifmaker/files")) {
-                                boolean isS = false;
+                                boolean alreadyReported = false;
                                 for (String s : dirs) {
                                     if (files[i].getPath().contains(s)) {
-                                        isS = true;
+                                        alreadyReported = true;
                                         break;
                                     }
                                 }
-                                if (!isS) {
+                                if (!alreadyReported) {
                                     FileModel fileModel = new FileModel(files[i].getAbsolutePath(), 0);
                                     fileModel.setCreateTime(files[i].lastModified());
                                     fileModel.setFileName(files[i].getName());
@@ -402,14 +402,14 @@ public class CleanService extends Service {
                                     || files[i].getPath().contains("com.ss.android.ugc.aweme/liveSplashCache")
                                     || files[i].getPath().contains("com.ss.android.ugc.aweme/files")
                                     || files[i].getPath().contains("com.ss.android.ugc.aweme/awemeSplashCache")) {
-                                boolean isS = false;
+                                boolean alreadyReported = false;
                                 for (String s : dirs) {
                                     if (files[i].getPath().contains(s)) {
-                                        isS = true;
+                                        alreadyReported = true;
                                         break;
                                     }
                                 }
-                                if (!isS) {
+                                if (!alreadyReported) {
                                     FileModel fileModel = new FileModel(files[i].getAbsolutePath(), 0);
                                     fileModel.setCreateTime(files[i].lastModified());
                                     fileModel.setFileName(files[i].getName());
@@ -656,7 +656,7 @@ public class CleanService extends Service {
                         } else if (p.equals("video")) {
                             Log.d("CleanAAAAA", "toFile: " + file.getPath());
                             if (FileHelper.isImageFile(file.getPath())) {
-                                if (fileModel.getTimeType() >= 3) {
+                                if (fileModel.getTimeType() >= FileModel.TYPE_TIME_YEAR) {
                                     fileModel.setFileType(20);
                                 } else {
                                     fileModel.setFileType(10);
@@ -1242,7 +1242,7 @@ public class CleanService extends Service {
                         } else if (p.equals("video")) {
                             Log.d("CleanAAAAA", "toFile: " + file.getPath());
                             if (FileHelper.isImageFile(file.getPath())) {
-                                if (fileModel.getTimeType() >= 3) {
+                                if (fileModel.getTimeType() >= FileModel.TYPE_TIME_YEAR) {
                                     fileModel.setFileType(20);
                                 } else {
                                     fileModel.setFileType(10);
@@ -1283,13 +1283,13 @@ public class CleanService extends Service {
 
         private void search(List<String> paths) {
             if (isStop) return;
-            Queue<File> mQueue2 = new LinkedList();
+            Queue<File> mQueue = new LinkedList();
             for (String path : paths) {
                 File file = new File(path);
-                mQueue2.offer(file);
+                mQueue.offer(file);
             }
-            while (!mQueue2.isEmpty()) {
-                File fileQueue = mQueue2.poll();
+            while (!mQueue.isEmpty()) {
+                File fileQueue = mQueue.poll();
                 if (fileQueue.isDirectory()) {
                     File[] files = fileQueue.listFiles();
                     if (files != null && files.length > 0) {
@@ -1303,14 +1303,14 @@ public class CleanService extends Service {
                                     files[i].getPath().contains("tencent/MicroMsg/") || files[i].getPath().contains("tencent/micromsg/")
                                     || files[i].getPath().contains("Tencent/micromsg/") ||
                                     files[i].getPath().contains("Download/WeiXin/") || files[i].getPath().contains("Pictures/WeiXin/")) {
-                                boolean isS = false;
+                                boolean alreadyReported = false;
                                 for (String s : dirs) {
                                     if (files[i].getPath().contains(s)) {
-                                        isS = true;
+                                        alreadyReported = true;
                                         break;
                                     }
                                 }
-                                if (!isS) {
+                                if (!alreadyReported) {
                                     FileModel fileModel = new FileModel(files[i].getAbsolutePath(), 0);
                                     fileModel.setCreateTime(files[i].lastModified());
                                     fileModel.setFileName(files[i].getName());
@@ -1322,7 +1322,7 @@ public class CleanService extends Service {
                                     dirs.add(files[i].getPath());
                                 }
                             }
-                            mQueue2.offer(files[i]);
+                            mQueue.offer(files[i]);
                         }
                     }
                 } else {
@@ -1519,7 +1519,7 @@ public class CleanService extends Service {
     private CopyOnWriteArrayList<FileModel> imgFile = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<FileModel> recommendFile = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<AppModel> installedApps = new CopyOnWriteArrayList<>();
-    private CopyOnWriteArrayList<AppModel> runningdApps = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<AppModel> runningApps = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<FileModel> bigFile = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<FileModel> downLoadFile = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<FileModel> qqFile = new CopyOnWriteArrayList<>();
@@ -1643,9 +1643,9 @@ public class CleanService extends Service {
                     }
                     break;
                 case TYPE_RUNNING_APP:
-                    runningdApps.addAll((Collection<? extends AppModel>) msg.obj);
+                    runningApps.addAll((Collection<? extends AppModel>) msg.obj);
                     if (onScanRunningAppListener != null) {
-                        onScanRunningAppListener.onScanFinish(runningdApps);
+                        onScanRunningAppListener.onScanFinish(runningApps);
                     }
                     break;
                 case TYPE_WX:
@@ -1780,12 +1780,12 @@ public class CleanService extends Service {
             service.startScanAll();
         }
 
-        public boolean isScallAll() {
-            return service.isScallAll();
+        public boolean isScanningAll() {
+            return service.isScanningAll();
         }
 
-        public int getScallCount() {
-            return service.getScallCount();
+        public int getScanAllCount() {
+            return service.getScanAllCount();
         }
 
         public List<AppModel> getInstalledApps() {
@@ -2035,7 +2035,7 @@ public class CleanService extends Service {
         allQQSize = 0;
         allDYSize = 0;
         allVideoSize = 0;
-        // isScanAllStart is set before any worker is submitted, so isScallAll reports true for the
+        // isScanAllStart is set before any worker is submitted, so isScanningAll reports true for the
         // whole scan.
         isScanAllStart = true;
         scanAllFileSize = 0;
@@ -2105,7 +2105,7 @@ public class CleanService extends Service {
         // The pool is created on first use and then shared with startCleanFile. Scan workers and
         // clean chunks draw on the same threads and the same maximumPoolSize.
         if (mPools == null) {
-            mPools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, 60, TimeUnit.SECONDS, workQueue,
+            mPools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, workQueue,
                     rejectHandler);
         }
         List<Future> mFutures = new ArrayList<>();
@@ -2136,7 +2136,7 @@ public class CleanService extends Service {
                     if (count == mFutures.size()) {
                         mainHandler.sendEmptyMessage(TYPE_FINISH_ALL);
                         isScanAllStart = false;
-                        addScalledAllCount();
+                        addScanAllCount();
                         Log.d("ScanTime", "scan finish");
                         break;
                     }
@@ -2150,16 +2150,16 @@ public class CleanService extends Service {
      * The increment comes from the startScanAll watcher thread. synchronized keeps concurrent
      * increments from being lost.
      */
-    public synchronized void addScalledAllCount() {
-        Log.d("Scan", "addScalledAllCount: +1");
+    public synchronized void addScanAllCount() {
+        Log.d("Scan", "addScanAllCount: +1");
         scanAllCount++;
     }
 
-    public boolean isScallAll() {
+    public boolean isScanningAll() {
         return isScanAllStart;
     }
 
-    public int getScallCount() {
+    public int getScanAllCount() {
         return scanAllCount;
     }
 
@@ -2405,7 +2405,7 @@ public class CleanService extends Service {
             return;
         }
         if (mPools == null) {
-            mPools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, 60, TimeUnit.SECONDS, workQueue,
+            mPools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, workQueue,
                     rejectHandler);
         }
 
@@ -2468,7 +2468,7 @@ public class CleanService extends Service {
                     }
 
                     if (finishCount == mFutures.size()) {
-                        MainExecutor.getInstance().excute(new Runnable() {
+                        MainExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
                                 cb.onCleanFinish();
@@ -2807,7 +2807,7 @@ public class CleanService extends Service {
                     // size is reassigned in the branches above, so the lambda can't capture it
                     // directly. It is copied into this effectively final local first.
                     long finalSize = size;
-                    MainExecutor.getInstance().excute(new Runnable() {
+                    MainExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             cb.onCleanItem(f, finalSize);
@@ -2877,7 +2877,7 @@ public class CleanService extends Service {
                                     }
                                 }
                             }
-                            MainExecutor.getInstance().excute(new Runnable() {
+                            MainExecutor.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     cb.onCleanItem(f, size);
@@ -2956,7 +2956,7 @@ public class CleanService extends Service {
         if (installedApps.isEmpty()) {
             startScanInstallApps();
         }
-        runningdApps.clear();
+        runningApps.clear();
         scanRunningAppThread = new ScanRunningAppThread();
         scanRunningAppThread.start();
     }
