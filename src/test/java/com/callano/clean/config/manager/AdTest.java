@@ -33,7 +33,7 @@ public class AdTest {
         info.isCanGame = adsAllowed;
         MyApplication.getInstance().setChannelInfo(info);
         CleaningActivity a = Robolectric.buildActivity(CleaningActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CleaningActivity.class).putExtra("TYPE", 1000)).setup().get();
+                CleaningActivity.class).putExtra("TYPE", CleaningActivity.TYPE_BATTERY)).setup().get();
         Host.waitFor(() -> a.findViewById(R.id.clCleanResult).isShown());
         shadowOf(Looper.getMainLooper()).idle();
         Host.show("结果页", a.getWindow().getDecorView());
