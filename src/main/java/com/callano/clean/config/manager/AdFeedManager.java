@@ -37,10 +37,10 @@ public class AdFeedManager {
     }
 
     /**
-     * layoutLayoutId is used as the requested ad count, and width and height as the accepted
-     * express size. size is only logged. Every outcome is reported through the callback.
+     * adCount is the requested ad count, and width and height the accepted express size. adType
+     * is only logged. Every outcome is reported through the callback.
      */
-    public void loadAdWithCallback(int layoutLayoutId, int width, int height, int size) {
+    public void loadAdWithCallback(int adCount, int width, int height, int adType) {
         String unitId = AdSlotConfig.getFeedId();
         // Any failed precondition reports onAdFailed synchronously, before anything is requested.
         if (activity == null
@@ -53,24 +53,24 @@ public class AdFeedManager {
                     + ", unitIdEmpty=" + TextUtils.isEmpty(unitId)
                     + ", appNull=" + (MyApplication.getInstance() == null)
                     + ", canShowAd=" + (MyApplication.getInstance() != null && MyApplication.getInstance().isCanGame())
-                    + ", adCount=" + layoutLayoutId
+                    + ", adCount=" + adCount
                     + ", width=" + width
                     + ", height=" + height
-                    + ", adType=" + size);
+                    + ", adType=" + adType);
             notifyFailed();
             return;
         }
         // The SDK is initialised before the ad native is created from it.
         MyApplication.getInstance().ensureAdSdkInit();
         Log.d(TAG, "loadAdWithCallback start: unitId=" + unitId
-                + ", adCount=" + layoutLayoutId
+                + ", adCount=" + adCount
                 + ", width=" + width
                 + ", height=" + height
-                + ", adType=" + size);
+                + ", adType=" + adType);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(unitId)
-                .setAdCount(Math.max(1, layoutLayoutId))
+                .setAdCount(Math.max(1, adCount))
                 .setExpressViewAcceptedSize(width, height)
                 .setOrientation(2)
                 .build();
