@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -72,7 +73,7 @@ public class AdFeedManager {
                 .setCodeId(unitId)
                 .setAdCount(Math.max(1, adCount))
                 .setExpressViewAcceptedSize(width, height)
-                .setOrientation(2)
+                .setOrientation(TTAdConstant.HORIZONTAL)
                 .build();
 
         TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
