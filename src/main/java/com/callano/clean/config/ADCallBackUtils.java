@@ -261,7 +261,7 @@ public class ADCallBackUtils {
 
                 }
             }, null);
-            mAdInterstitialFullManager.laodAdWithCallback(id);
+            mAdInterstitialFullManager.loadAdWithCallback(id);
         }
     }
 
@@ -384,7 +384,7 @@ public class ADCallBackUtils {
             public void onSkippedVideo() {
             }
         });
-        mAdInterstitialFullManagerFull.laodAdWithCallback(id);
+        mAdInterstitialFullManagerFull.loadAdWithCallback(id);
     }
 
     /**

@@ -29,7 +29,7 @@ public class AdBannerManager {
 
     }
 
-    public void printSHowAdInfo(){
+    public void printShowAdInfo(){
 
     }
 

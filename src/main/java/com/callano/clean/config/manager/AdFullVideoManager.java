@@ -20,7 +20,7 @@ public class AdFullVideoManager {
 
     }
 
-    public void printSHowAdInfo(){
+    public void printShowAdInfo(){
 
     }
 

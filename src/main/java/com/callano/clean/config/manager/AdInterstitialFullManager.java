@@ -33,7 +33,7 @@ public class AdInterstitialFullManager {
         // no-op
     }
 
-    public void printSHowAdInfo() {
+    public void printShowAdInfo() {
         // no-op
     }
 

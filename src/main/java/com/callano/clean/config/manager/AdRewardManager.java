@@ -11,7 +11,7 @@ public class AdRewardManager {
 
     }
 
-    public void laodAdWithCallback(String codeId,int rewardAmount){
+    public void loadAdWithCallback(String codeId,int rewardAmount){
 
     }
 
@@ -23,7 +23,7 @@ public class AdRewardManager {
 
     }
 
-    public void printSHowAdInfo(){
+    public void printShowAdInfo(){
 
     }
 
