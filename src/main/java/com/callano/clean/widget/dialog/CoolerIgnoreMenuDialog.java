@@ -19,7 +19,7 @@ public class CoolerIgnoreMenuDialog extends BottomPopupView implements
         View.OnClickListener {
 
     @BindView(R.id.layout_cooler_ignore_menu_ll_mark)
-    LinearLayout llSort;
+    LinearLayout llMark;
     private FinishListener finishListener; //提交点击事件
 
     public CoolerIgnoreMenuDialog(Context context) {

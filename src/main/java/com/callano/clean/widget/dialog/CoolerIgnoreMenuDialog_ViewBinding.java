@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.callano.clean.R;
 
 /**
- * Binds llSort and routes three click targets to the dialog's onClick; unbind undoes both.
+ * Binds llMark and routes three click targets to the dialog's onClick; unbind undoes both.
  */
 public class CoolerIgnoreMenuDialog_ViewBinding implements Unbinder {
   private CoolerIgnoreMenuDialog target;
@@ -29,9 +29,9 @@ public class CoolerIgnoreMenuDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The mark view is both the llSort field and a click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.id.layout_cooler_ignore_menu_ll_mark, "field 'llSort' and method 'onClick'");
-    target.llSort = Utils.castView(view, R.id.layout_cooler_ignore_menu_ll_mark, "field 'llSort'", LinearLayout.class);
+    // The mark view is both the llMark field and a click target, so one lookup serves both.
+    view = Utils.findRequiredView(source, R.id.layout_cooler_ignore_menu_ll_mark, "field 'llMark' and method 'onClick'");
+    target.llMark = Utils.castView(view, R.id.layout_cooler_ignore_menu_ll_mark, "field 'llMark'", LinearLayout.class);
     mMarkView = view;
     // Debouncing listeners ignore a quick repeat tap, so a double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class CoolerIgnoreMenuDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llSort = null;
+    target.llMark = null;
 
     // Listeners are cleared so the views no longer reference the dialog.
     mMarkView.setOnClickListener(null);
