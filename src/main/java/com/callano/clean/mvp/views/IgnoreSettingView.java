@@ -8,7 +8,7 @@ import com.callano.clean.adapter.IgnoreListAdapter;
 
 public interface IgnoreSettingView {
     void initViews(IgnoreListAdapter listAdapter, Context context, ItemTouchHelper itemTouchHelper);
-    void updateTitle(Context context, long scanTime);
+    void updateTitle(Context context, long appCount);
     void updateBadge(int count);
     void startRefresh();
     void stopRefresh();
