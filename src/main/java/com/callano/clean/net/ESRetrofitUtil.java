@@ -287,8 +287,7 @@ public class ESRetrofitUtil {
     }
 
     protected RequestBody createRequestBody(File file) {
-        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
-        return body;
+        return RequestBody.create(MediaType.parse("image/*"), file);
     }
 
 
