@@ -122,8 +122,6 @@ public class CSJBannerInfoDialog extends BottomPopupView implements View.OnClick
                     return;
                 }
                 mTTAd = ads.get(0);
-
-                mTTAd = ads.get(0);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 
                     @Override
