@@ -17,9 +17,9 @@ public class CSJBannerInfoDialog_ViewBinding implements Unbinder
 {
 	private CSJBannerInfoDialog target;
 
-	private View view2131231954;
+	private View mCloseView;
 
-	private View view2131231955;
+	private View mMaskView;
 
 	public CSJBannerInfoDialog_ViewBinding(CSJBannerInfoDialog target)
 	{
@@ -34,7 +34,7 @@ public class CSJBannerInfoDialog_ViewBinding implements Unbinder
 		View view;
 		target.flBanner = Utils.findRequiredViewAsType(source, R.id.layout_banner_fl_banner, "field 'flBanner'", FrameLayout.class);
 		view = Utils.findRequiredView(source, R.id.layout_banner_ll_mask, "method 'onClick'");
-		view2131231955 = view;
+		mMaskView = view;
 		// Clicks pass through DebouncingOnClickListener, which drops a click that comes right
 		// after another, before reaching onClick.
 		view.setOnClickListener(new DebouncingOnClickListener()
@@ -46,7 +46,7 @@ public class CSJBannerInfoDialog_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.layout_banner_iv_close, "method 'onClick'");
-		view2131231954 = view;
+		mCloseView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -68,9 +68,9 @@ public class CSJBannerInfoDialog_ViewBinding implements Unbinder
 
 		target.flBanner = null;
 
-		view2131231955.setOnClickListener(null);
-		view2131231955 = null;
-		view2131231954.setOnClickListener(null);
-		view2131231954 = null;
+		mMaskView.setOnClickListener(null);
+		mMaskView = null;
+		mCloseView.setOnClickListener(null);
+		mCloseView = null;
 	}
 }

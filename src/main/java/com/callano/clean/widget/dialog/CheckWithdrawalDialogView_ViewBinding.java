@@ -17,9 +17,9 @@ public class CheckWithdrawalDialogView_ViewBinding implements Unbinder
 {
 	private CheckWithdrawalDialogView target;
 
-	private View view2131231957;
+	private View mCancelView;
 
-	private View view2131231958;
+	private View mCommitView;
 
 	public CheckWithdrawalDialogView_ViewBinding(CheckWithdrawalDialogView target)
 	{
@@ -37,7 +37,7 @@ public class CheckWithdrawalDialogView_ViewBinding implements Unbinder
 		target.tvAccount = Utils.findRequiredViewAsType(source, R.id.layout_check_withdrawal_tv_account, "field 'tvAccount'", TextView.class);
 		target.tvName = Utils.findRequiredViewAsType(source, R.id.layout_check_withdrawal_tv_name, "field 'tvName'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.layout_check_withdrawal_cancel, "method 'onClick'");
-		view2131231957 = view;
+		mCancelView = view;
 		// Clicks pass through DebouncingOnClickListener, so a quick second tap is dropped and
 		// cannot reach the listener a second time.
 		view.setOnClickListener(new DebouncingOnClickListener()
@@ -49,7 +49,7 @@ public class CheckWithdrawalDialogView_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.layout_check_withdrawal_commit, "method 'onClick'");
-		view2131231958 = view;
+		mCommitView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -73,9 +73,9 @@ public class CheckWithdrawalDialogView_ViewBinding implements Unbinder
 		target.tvAccount = null;
 		target.tvName = null;
 
-		view2131231957.setOnClickListener(null);
-		view2131231957 = null;
-		view2131231958.setOnClickListener(null);
-		view2131231958 = null;
+		mCancelView.setOnClickListener(null);
+		mCancelView = null;
+		mCommitView.setOnClickListener(null);
+		mCommitView = null;
 	}
 }

@@ -17,9 +17,9 @@ public class CoinRuleDialogView_ViewBinding implements Unbinder
 {
 	private CoinRuleDialogView target;
 
-	private View view2131232059;
+	private View mCloseView;
 
-	private View view2131232061;
+	private View mOkView;
 
 	public CoinRuleDialogView_ViewBinding(CoinRuleDialogView target)
 	{
@@ -36,7 +36,7 @@ public class CoinRuleDialogView_ViewBinding implements Unbinder
 		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.layout_rule_dialog_tv_title, "field 'tvTitle'", TextView.class);
 		target.tvDes = Utils.findRequiredViewAsType(source, R.id.layout_rule_dialog_tv_des, "field 'tvDes'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.layout_rule_dialog_iv_close, "method 'onClick'");
-		view2131232059 = view;
+		mCloseView = view;
 		// Clicks pass through DebouncingOnClickListener, so a quick second tap is dropped and
 		// onClose is not sent twice.
 		view.setOnClickListener(new DebouncingOnClickListener()
@@ -48,7 +48,7 @@ public class CoinRuleDialogView_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.layout_rule_dialog_tv_ok, "method 'onClick'");
-		view2131232061 = view;
+		mOkView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -70,9 +70,9 @@ public class CoinRuleDialogView_ViewBinding implements Unbinder
 		target.tvTitle = null;
 		target.tvDes = null;
 
-		view2131232059.setOnClickListener(null);
-		view2131232059 = null;
-		view2131232061.setOnClickListener(null);
-		view2131232061 = null;
+		mCloseView.setOnClickListener(null);
+		mCloseView = null;
+		mOkView.setOnClickListener(null);
+		mOkView = null;
 	}
 }

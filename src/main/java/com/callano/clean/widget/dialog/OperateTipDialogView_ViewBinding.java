@@ -12,9 +12,9 @@ import com.callano.clean.R;
 public class OperateTipDialogView_ViewBinding implements Unbinder {
   private OperateTipDialogView target;
 
-  private View view7f08052b;
+  private View mCancelView;
 
-  private View view7f08052c;
+  private View mCommitView;
 
   /**
    * The popup itself is the view root, so it is also the source searched for ids.
@@ -32,7 +32,7 @@ public class OperateTipDialogView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_operate_tip_dialog_cancel, "field 'tvCancel' and method 'onClick'");
     target.tvCancel = Utils.castView(view, R.id.layout_operate_tip_dialog_cancel, "field 'tvCancel'", TextView.class);
     // Kept so unbind can detach the click listener from this view.
-    view7f08052b = view;
+    mCancelView = view;
     // The debouncing listener ignores a click that follows another before its reset is posted.
     // This stops a double tap from dismissing twice and notifying the listener twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class OperateTipDialogView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_operate_tip_dialog_commit, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = Utils.castView(view, R.id.layout_operate_tip_dialog_commit, "field 'tvSubmit'", TextView.class);
-    view7f08052c = view;
+    mCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class OperateTipDialogView_ViewBinding implements Unbinder {
     target.tvContent = null;
     target.tvTitle = null;
 
-    view7f08052b.setOnClickListener(null);
-    view7f08052b = null;
-    view7f08052c.setOnClickListener(null);
-    view7f08052c = null;
+    mCancelView.setOnClickListener(null);
+    mCancelView = null;
+    mCommitView.setOnClickListener(null);
+    mCommitView = null;
   }
 }

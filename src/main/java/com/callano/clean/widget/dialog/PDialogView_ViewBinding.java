@@ -11,7 +11,7 @@ import com.callano.clean.R;
 public class PDialogView_ViewBinding implements Unbinder {
   private PDialogView target;
 
-  private View view7f08052f;
+  private View mTipsView;
 
   public PDialogView_ViewBinding(PDialogView target) {
     this(target, target);
@@ -24,7 +24,7 @@ public class PDialogView_ViewBinding implements Unbinder {
     // Only a click handler is bound here, with no field. unbind therefore clears just this
     // listener.
     view = Utils.findRequiredView(source, R.id.layout_p_tips_dialog, "method 'onClick'");
-    view7f08052f = view;
+    mTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class PDialogView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f08052f.setOnClickListener(null);
-    view7f08052f = null;
+    mTipsView.setOnClickListener(null);
+    mTipsView = null;
   }
 }

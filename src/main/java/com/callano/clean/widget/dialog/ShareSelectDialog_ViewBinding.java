@@ -11,11 +11,11 @@ import com.callano.clean.R;
 public class ShareSelectDialog_ViewBinding implements Unbinder {
   private ShareSelectDialog target;
 
-  private View view7f080540;
+  private View mWxFriendView;
 
-  private View view7f080541;
+  private View mWxMomentsView;
 
-  private View view7f080542;
+  private View mCancelView;
 
   public ShareSelectDialog_ViewBinding(ShareSelectDialog target) {
     this(target, target);
@@ -30,7 +30,7 @@ public class ShareSelectDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if an id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.layout_share_dialog_ll_wxFriend, "method 'onClick'");
-    view7f080540 = view;
+    mWxFriendView = view;
     // Debounced, so a rapid second tap cannot fire a second share callback.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class ShareSelectDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_share_dialog_ll_wxmonent, "method 'onClick'");
-    view7f080541 = view;
+    mWxMomentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ShareSelectDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_share_dialog_tv_cancel, "method 'onClick'");
-    view7f080542 = view;
+    mCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,11 +63,11 @@ public class ShareSelectDialog_ViewBinding implements Unbinder {
     target = null;
 
     // Detaching all three listeners releases their references to the popup.
-    view7f080540.setOnClickListener(null);
-    view7f080540 = null;
-    view7f080541.setOnClickListener(null);
-    view7f080541 = null;
-    view7f080542.setOnClickListener(null);
-    view7f080542 = null;
+    mWxFriendView.setOnClickListener(null);
+    mWxFriendView = null;
+    mWxMomentsView.setOnClickListener(null);
+    mWxMomentsView = null;
+    mCancelView.setOnClickListener(null);
+    mCancelView = null;
   }
 }
