@@ -184,7 +184,7 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
                 Intent intent2CleaningActivity = new Intent(this, CleaningActivity.class);
                 // Opens CleaningActivity with TYPE 1000; CleanAppActivity opens the same activity
                 // with mode 2 through CleaningActivity.start.
-                intent2CleaningActivity.putExtra("TYPE", 1000);
+                intent2CleaningActivity.putExtra("TYPE", CleaningActivity.TYPE_BATTERY);
                 startActivity(intent2CleaningActivity);
                 break;
         }

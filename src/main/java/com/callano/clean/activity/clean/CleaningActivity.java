@@ -383,17 +383,17 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                     functionType.setResId(R.mipmap.icon_more_select_ks);
                     break;
 
-                case 1000:
+                case TYPE_BATTERY:
                     functionType.setName("21个应用程序过度耗电，请立即优化可延长！");
                     functionType.setAction("优化省电");
                     functionType.setResId(R.mipmap.icon_more_select_battery);
                     break;
-                case 1001:
+                case TYPE_CPU:
                     functionType.setName("尝试GPU降温功能，快速给您的设备降温！");
                     functionType.setAction("一键降温");
                     functionType.setResId(R.mipmap.icon_more_select_reduce_temp);
                     break;
-                case 1002:
+                case TYPE_SPEED:
                     functionType.setName("手机后台运行应用太多了，一键加速清理一下！");
                     functionType.setAction("一键加速");
                     functionType.setResId(R.mipmap.icon_more_select_speed);
@@ -440,15 +440,15 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         flCleanFinish.setVisibility(View.VISIBLE);
 
         switch (type) {
-            case 1000:
+            case TYPE_BATTERY:
                 ivTip.setImageResource(R.mipmap.icon_batteryed);
                 tvTip.setText("手机已优化省电");
                 break;
-            case 1001:
+            case TYPE_CPU:
                 ivTip.setImageResource(R.mipmap.icon_downloadtemp);
                 tvTip.setText("手机已降温");
                 break;
-            case 1002:
+            case TYPE_SPEED:
             case 32:
                 ivTip.setImageResource(R.mipmap.icon_addspeeded);
                 tvTip.setText("手机已加速");
@@ -531,14 +531,14 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         tvCleanResultTip.setText("快手空间已深度清理");
                         tvCleanedSize.setText("完成");
                         break;
-                    case 1000:
+                    case TYPE_BATTERY:
                         ivLogo.setImageResource(R.mipmap.icon_battery_result);
                         tvCleanResultTip.setText("已达到最佳续航效果");
                         tvCleanedSize.setText("完成");
                         doFiles();
                         adapter.notifyDataSetChanged();
                         break;
-                    case 1002:
+                    case TYPE_SPEED:
                     case 32:
                         ivLogo.setImageResource(R.mipmap.icon_speed_result);
                         tvCleanResultTip.setText("运行速度已优化");
@@ -546,7 +546,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         doFiles();
                         adapter.notifyDataSetChanged();
                         break;
-                    case 1001:
+                    case TYPE_CPU:
                         ivLogo.setImageResource(R.mipmap.icon_temp_result);
                         tvCleanResultTip.setText("可以达到降温效果，请耐心等待");
                         tvCleanedSize.setText("60秒后");
@@ -697,9 +697,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         types.add(21);
         types.add(37);
         types.add(2);
-        types.add(1000);
-        types.add(1001);
-        types.add(1002);
+        types.add(TYPE_BATTERY);
+        types.add(TYPE_CPU);
+        types.add(TYPE_SPEED);
 
 
         mAbsTitleBarHelp.hiddenTitleBar();
@@ -773,11 +773,11 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
             public void OnClickListener(View view, View v, Integer position, FunctionType values) {
                 if (values.getType() == 21) {
                     Intent intent = new Intent(mContext, CleanScanActivity.class);
-                    intent.putExtra("TYPE", 3);
+                    intent.putExtra("TYPE", CleanScanActivity.TYPE_SCAN_BIGFILE);
                     startActivity(intent);
                 } else if (values.getType() == 5) {
                     Intent intent = new Intent(mContext, CleanScanActivity.class);
-                    intent.putExtra("TYPE", 2);
+                    intent.putExtra("TYPE", CleanScanActivity.TYPE_SCAN_VIDEO);
                     startActivity(intent);
                 } else if (values.getType() == 24) {
                     startActivity(new Intent(mContext, CleanQQFileActivity.class));
@@ -787,23 +787,23 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                     startActivity(new Intent(mContext, CleanWxFileActivity.class));
                 } else if (values.getType() == 2) {
                     Intent intent = new Intent(mContext, CleanScanActivity.class);
-                    intent.putExtra("TYPE", 1);
+                    intent.putExtra("TYPE", CleanScanActivity.TYPE_SCAN_APP);
                     startActivity(intent);
                 } else if (values.getType() == 37) {
                     startActivity(new Intent(mContext, CleanNotifyActivity.class));
                 } else if (values.getType() == 35) {
                     startActivity(new Intent(mContext, CleanKSActivity.class));
-                }else if(values.getType() == 1000){
+                }else if(values.getType() == TYPE_BATTERY){
                     Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",1000);
+                    intent1.putExtra("TYPE",TYPE_BATTERY);
                     startActivity(intent1);
-                } else if (values.getType() == 1001) {
+                } else if (values.getType() == TYPE_CPU) {
                     Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",1001);
+                    intent1.putExtra("TYPE",TYPE_CPU);
                     startActivity(intent1);
-                } else if (values.getType() == 1002) {
+                } else if (values.getType() == TYPE_SPEED) {
                     Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",1002);
+                    intent1.putExtra("TYPE",TYPE_SPEED);
                     startActivity(intent1);
                 }
                 // Every suggestion click closes this screen, including clicks on types with no
