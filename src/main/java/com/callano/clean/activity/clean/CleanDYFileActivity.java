@@ -459,7 +459,7 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
     public void onScanSize(int type, long i2, int i3, String path) {
         // The service reports progress for other scan types too. Only type 25 belongs to this
         // screen.
-        if (type == 25) {
+        if (type == CleanService.TYPE_DOUYIN) {
             doFiles();
             tvScanPath.setText(path);
         }

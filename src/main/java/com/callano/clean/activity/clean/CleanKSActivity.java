@@ -417,7 +417,7 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
     public void onScanSize(int scanType, long totalSize, int fileNumber, String fileName) {
         // Progress events for other scan types are ignored; each accepted event rebuilds the whole
         // list.
-        if (scanType == 35) {
+        if (scanType == CleanService.TYPE_KS) {
             doFiles();
             tvScanPath.setText(fileName);
         }

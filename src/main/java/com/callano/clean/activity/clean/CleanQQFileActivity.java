@@ -425,7 +425,7 @@ public class CleanQQFileActivity extends AbsTemplateActivity implements CleanSer
 
     @Override
     public void onScanSize(int main, long size, int count, String path) {
-        if (main == 24) {
+        if (main == CleanService.TYPE_QQ) {
             if (System.currentTimeMillis() - refreshTime > 1000l) {
                 refreshTime = System.currentTimeMillis();
                 doFiles();

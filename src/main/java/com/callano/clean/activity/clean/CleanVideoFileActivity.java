@@ -333,7 +333,7 @@ public class CleanVideoFileActivity extends AbsTemplateActivity implements Clean
     public void onScanSize(int scanType, long allFileSize, final int scanSuc, String scanLogInfo) {
         // scan type 5 is the video file scan
         switch (scanType) {
-            case 5:
+            case CleanService.TYPE_VIDEO:
                 doFiles();
                 break;
         }

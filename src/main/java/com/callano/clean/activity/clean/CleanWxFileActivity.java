@@ -371,7 +371,7 @@ public class CleanWxFileActivity extends AbsTemplateActivity implements CleanSer
     public void onScanSize(int type, long size, int count, String scanDir) {
         // Other scan types reported by the shared service are ignored. Each progress event
         // rebuilds all rows from a fresh copy.
-        if (type == 18) {
+        if (type == CleanService.TYPE_WX) {
             tvScanPath.setText(scanDir);
             doWxFiles();
         }
