@@ -137,11 +137,11 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
         public void onReceive(Context context, Intent intent) {
 
             if (intent != null && Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-                int level = intent.getIntExtra("level", 0);
-                int health = intent.getIntExtra("health", BatteryManager.BATTERY_HEALTH_UNKNOWN);
-                int voltage = intent.getIntExtra("voltage", -1);
-                int temperature = intent.getIntExtra("temperature", -1);
-                String technology = intent.getStringExtra("technology");
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
+                int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
+                int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+                String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
                 double capacityMah = getBatteryCapacity(context);
                 tvBatteryTemp.setText(getTemperature(temperature));
                 tvBatteryVoltage.setText(getBatteryVolt(voltage));

@@ -117,7 +117,7 @@ public class LockScreenActivity extends AbsTemplateActivity {
         public void onReceive(Context context, Intent intent) {
             int battery = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             if(Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-                float percents = battery*1f / intent.getIntExtra("scale", 0) * 100;//获取当前电量百分比
+                float percents = battery*1f / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0) * 100;//获取当前电量百分比
                 if(tvBatteryPercent != null){
                     tvBatteryPercent.setText((int)percents + "%");
                 }
