@@ -212,7 +212,7 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
             return;
         }
         int batteryProgress = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-        int chareCounter = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+        int chargeCounter = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
         int current = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
         arcProgressBar.setProgress(batteryProgress);
         arcProgressBar.setScoreProgress(batteryProgress);
@@ -224,7 +224,7 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
         } else {
             // The absolute value is taken because the current's sign differs between charging and
             // discharging.
-            float remainingCapacity = chareCounter * 1.0f / Math.abs(current) * 1.0f;
+            float remainingCapacity = chargeCounter * 1.0f / Math.abs(current) * 1.0f;
             long remainingTime = (long) (remainingCapacity * 3600);
             // s holds minutes past the whole hour, not seconds.
             int s = (int) (remainingTime % 3600 / 60);

@@ -433,24 +433,24 @@ public class CleanQQFileDetailActivity extends AbsTemplateActivity {
             case R.id.tvDeleteSelectFile://删除选中
                 // Collects only the selected files from the list currently shown, so header rows
                 // are never passed on.
-                ArrayList<FileModel> checkFilse = new ArrayList<>();
+                ArrayList<FileModel> checkFiles = new ArrayList<>();
                 if (isSortSize) {
                     for (BaseModel baseModel : sortModels) {
                         if (baseModel instanceof FileModel && baseModel.isSelect()) {
-                            checkFilse.add(((FileModel) baseModel));
+                            checkFiles.add(((FileModel) baseModel));
                         }
                     }
                 } else {
                     for (BaseModel baseModel : fileModels) {
                         if (baseModel instanceof FileModel && baseModel.isSelect()) {
-                            checkFilse.add(((FileModel) baseModel));
+                            checkFiles.add(((FileModel) baseModel));
                         }
                     }
                 }
 
                 // 24 is the same type value that CleanReceiveFileActivity maps to the QQ header
                 // image. This screen then closes, so the cleaning screen takes over.
-                CleaningActivity.start(24, this, checkFilse);
+                CleaningActivity.start(24, this, checkFiles);
                 finish();
                 break;
             case R.id.tvSelectAll:

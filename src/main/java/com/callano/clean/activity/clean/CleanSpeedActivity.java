@@ -254,7 +254,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
     /**
      * Opens CleaningActivity with 32 and an empty list, then closes this screen.
      */
-    private void showResut() {
+    private void showResult() {
         CleaningActivity.start(32, mContext, new ArrayList<>());
         this.finish();
     }
@@ -352,10 +352,10 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
                         }
                     }
                 } else {
-                    getAppsForRungingL();
+                    killRunningProcesses();
                 }
             } else {
-                getAppsForRungingL();
+                killRunningProcesses();
             }
 
             activityManager.getMemoryInfo(memoryInfo);
@@ -363,7 +363,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
             return freedMem;
         }
 
-        private void getAppsForRungingL() {
+        private void killRunningProcesses() {
             List<ActivityManager.RunningAppProcessInfo> infos = AndroidProcesses.getRunningAppProcessInfo(mContext);
             Log.d("TaskClean", "doInBackground: " + infos.size());
 
@@ -397,17 +397,17 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
         // Without an application instance, or when isCanGame is false, the screen goes straight to
         // the result.
         if (MyApplication.getInstance() == null || !MyApplication.getInstance().isCanGame()) {
-            showResut();
+            showResult();
             return;
         }
         
         // 广告体验管理器决策
         if (!AdExperienceManager.decideAfterAction(this, "speed_result", false).shouldShowInterstitial()) {
-            showResut();
+            showResult();
             return;
         }
         
-        // Both closing and failure lead to showResut. onAdShown only records that an interstitial
+        // Both closing and failure lead to showResult. onAdShown only records that an interstitial
         // was shown.
         new AdInterstitialManager(this, new AdInterstitialManager.Callback() {
             @Override
@@ -418,12 +418,12 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
 
             @Override
             public void onAdClosed() {
-                showResut();
+                showResult();
             }
 
             @Override
             public void onAdFailed() {
-                showResut();
+                showResult();
             }
         }).loadAdWithCallback();
     }

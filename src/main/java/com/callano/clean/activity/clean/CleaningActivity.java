@@ -425,7 +425,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     private void showResult() {
         Log.d("CleaningAct", "showResult: ");
         stopCpuCoolingProgress();
-        cancleAnim();
+        cancelAnim();
         
         // The cooling type skips both in-place stages and finishes this screen.
         if (type == TYPE_CPU) {
@@ -647,7 +647,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     public static final int TYPE_CPU = 1001;
     public static final int TYPE_SPEED = 1002;
 
-    private boolean isMemeryConnected;
+    private boolean isMemoryConnected;
     private CoreService mCoreService;
 
     private int type;
@@ -850,7 +850,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
 
 
     private void startAnim() {
-        // One full turn every 500 ms, repeating until cancleAnim.
+        // One full turn every 500 ms, repeating until cancelAnim.
         progressAnim = ObjectAnimator.ofFloat(ivGif, "rotation", 0.0f, 360.0f);
         progressAnim.setDuration(500);
         progressAnim.setInterpolator(new LinearInterpolator());
@@ -858,7 +858,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         progressAnim.start();
     }
 
-    private void cancleAnim() {
+    private void cancelAnim() {
         // The animator is only cleared when it is still running. A stopped animator keeps its
         // reference.
         if (progressAnim != null && progressAnim.isRunning()) {
@@ -929,10 +929,10 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
 
     private void startKillRunningApps() {
         Intent intent = new Intent(this, CoreService.class);
-        isMemeryConnected = bindService(intent, memeryConnection, Context.BIND_AUTO_CREATE);
+        isMemoryConnected = bindService(intent, memoryConnection, Context.BIND_AUTO_CREATE);
     }
 
-    private ServiceConnection memeryConnection = new ServiceConnection() {
+    private ServiceConnection memoryConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mCoreService = ((CoreService.ProcessServiceBinder) service).getService();
@@ -996,8 +996,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         if (connection != null && isConnected) {
             unbindService(connection);
         }
-        if (memeryConnection != null && isMemeryConnected) {
-            unbindService(memeryConnection);
+        if (memoryConnection != null && isMemoryConnected) {
+            unbindService(memoryConnection);
         }
         if (adInterstitialManager != null) {
             adInterstitialManager.destroy();
