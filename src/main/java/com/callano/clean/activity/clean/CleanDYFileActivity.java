@@ -456,7 +456,7 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
     }
 
     @Override
-    public void onScanSize(int type, long i2, int i3, String path) {
+    public void onScanSize(int type, long size, int count, String path) {
         // The service reports progress for other scan types too. Only type 25 belongs to this
         // screen.
         if (type == CleanService.TYPE_DOUYIN) {
@@ -506,7 +506,7 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
      * confirmation dialog.
      */
     @Override
-    public void onScanFinish(CopyOnWriteArrayList<FileModel> mFilesPhoto, CopyOnWriteArrayList<FileModel> mFilesVideo, CopyOnWriteArrayList<FileModel> mFilesDY, CopyOnWriteArrayList<FileModel> mFilesForZip, CopyOnWriteArrayList<FileModel> mFilesAudio, CopyOnWriteArrayList<FileModel> mFilesFileOther, CopyOnWriteArrayList<FileModel> mFilesBigOther) {
+    public void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles, CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles, CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles, CopyOnWriteArrayList<FileModel> apkFiles) {
         tvScanPath.setText("");
         doFiles();
         isStartScan = false;

@@ -414,17 +414,17 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
     }
 
     @Override
-    public void onScanSize(int scanType, long totalSize, int fileNumber, String fileName) {
+    public void onScanSize(int scanType, long size, int count, String path) {
         // Progress events for other scan types are ignored; each accepted event rebuilds the whole
         // list.
         if (scanType == CleanService.TYPE_KS) {
             doFiles();
-            tvScanPath.setText(fileName);
+            tvScanPath.setText(path);
         }
     }
 
     @Override
-    public void onScanFinish(CopyOnWriteArrayList<FileModel> apkFiles, CopyOnWriteArrayList<FileModel> bigFiles, CopyOnWriteArrayList<FileModel> douyinFiles, CopyOnWriteArrayList<FileModel> longImageFiles, CopyOnWriteArrayList<FileModel> videoFiles, CopyOnWriteArrayList<FileModel> WeChatFiles, CopyOnWriteArrayList<FileModel> allFiles) {
+    public void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles, CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles, CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles, CopyOnWriteArrayList<FileModel> apkFiles) {
         doFiles();
         tvScanPath.setText("");
         // From here on, back and the back icon leave without the stop-scan dialog.

@@ -424,8 +424,8 @@ public class CleanQQFileActivity extends AbsTemplateActivity implements CleanSer
     private long refreshTime = 0l;
 
     @Override
-    public void onScanSize(int main, long size, int count, String path) {
-        if (main == CleanService.TYPE_QQ) {
+    public void onScanSize(int type, long size, int count, String path) {
+        if (type == CleanService.TYPE_QQ) {
             if (System.currentTimeMillis() - refreshTime > 1000l) {
                 refreshTime = System.currentTimeMillis();
                 doFiles();
@@ -471,7 +471,7 @@ public class CleanQQFileActivity extends AbsTemplateActivity implements CleanSer
     }
 
     @Override
-    public void onScanFinish(CopyOnWriteArrayList<FileModel> zip, CopyOnWriteArrayList<FileModel> apk, CopyOnWriteArrayList<FileModel> ppt, CopyOnWriteArrayList<FileModel> word, CopyOnWriteArrayList<FileModel> excel, CopyOnWriteArrayList<FileModel> txt, CopyOnWriteArrayList<FileModel> pdf) {
+    public void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles, CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles, CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles, CopyOnWriteArrayList<FileModel> apkFiles) {
 
         doFiles();
         String[] sizes = AppSizeHelper.getInstance().sizes(totalSize);

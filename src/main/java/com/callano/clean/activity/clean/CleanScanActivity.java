@@ -288,7 +288,7 @@ public class CleanScanActivity extends AbsTemplateActivity implements CleanServi
      * Serves both file scans. For the APP type it finishes without opening any screen here.
      */
     @Override
-    public void onScanFinish(CopyOnWriteArrayList<FileModel> appFiles, CopyOnWriteArrayList<FileModel> obbFiles, CopyOnWriteArrayList<FileModel> cacheFiles, CopyOnWriteArrayList<FileModel> apkFiles, CopyOnWriteArrayList<FileModel> tmpFiles, CopyOnWriteArrayList<FileModel> videoFiles, CopyOnWriteArrayList<FileModel> backUpFiles) {
+    public void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles, CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles, CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles, CopyOnWriteArrayList<FileModel> apkFiles) {
         if (type == TYPE_SCAN_BIGFILE) {
             startActivity(new Intent(this, CleanBigFileActivity.class));
         }else if (type == TYPE_SCAN_VIDEO){

@@ -330,7 +330,7 @@ public class CleanVideoFileActivity extends AbsTemplateActivity implements Clean
      * Each matching progress report rebuilds the list and drops the current selection.
      */
     @Override
-    public void onScanSize(int scanType, long allFileSize, final int scanSuc, String scanLogInfo) {
+    public void onScanSize(int scanType, long size, final int count, String path) {
         // scan type 5 is the video file scan
         switch (scanType) {
             case CleanService.TYPE_VIDEO:
@@ -343,13 +343,13 @@ public class CleanVideoFileActivity extends AbsTemplateActivity implements Clean
      * Any finished scan rebuilds the list from the service. The lists passed in are not read here.
      */
     @Override
-    public void onScanFinish(CopyOnWriteArrayList<FileModel> shortVideo,
-                             CopyOnWriteArrayList<FileModel> longVideo,
-                             CopyOnWriteArrayList<FileModel> pictures,
-                             CopyOnWriteArrayList<FileModel> video,
-                             CopyOnWriteArrayList<FileModel> tempFuncs,
-                             CopyOnWriteArrayList<FileModel> tempPictures,
-                             CopyOnWriteArrayList<FileModel> backFuncs) {
+    public void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles,
+                             CopyOnWriteArrayList<FileModel> bigFiles,
+                             CopyOnWriteArrayList<FileModel> audioFiles,
+                             CopyOnWriteArrayList<FileModel> videoFiles,
+                             CopyOnWriteArrayList<FileModel> downLoadFiles,
+                             CopyOnWriteArrayList<FileModel> imgFiles,
+                             CopyOnWriteArrayList<FileModel> apkFiles) {
         doFiles();
     }
 

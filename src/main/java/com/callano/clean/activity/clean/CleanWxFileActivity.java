@@ -557,7 +557,7 @@ public class CleanWxFileActivity extends AbsTemplateActivity implements CleanSer
      * ignored.
      */
     @Override
-    public void onScanFinish(CopyOnWriteArrayList<FileModel> systemJunkFiles, CopyOnWriteArrayList<FileModel> largerFiles, CopyOnWriteArrayList<FileModel> qqFiles, CopyOnWriteArrayList<FileModel> wxFiles, CopyOnWriteArrayList<FileModel> runningFiles, CopyOnWriteArrayList<FileModel> cacheFile, CopyOnWriteArrayList<FileModel> cleanChannelFiles) {
+    public void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles, CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles, CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles, CopyOnWriteArrayList<FileModel> apkFiles) {
         doWxFiles();
         tvScanPath.setText("");
         isStartScan = false;
