@@ -299,7 +299,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
      * the pool, or the type is 16, which is never in the pool. Because the current type is removed
      * on the first call, a second call for the same non-16 type adds nothing.
      */
-    private void doFiles() {
+    private void addSuggestion() {
         int index = -1;
         for (int i = 0; i < types.size(); i++) {
             if (type == types.get(i)) {
@@ -412,8 +412,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     public void onCleanFinish() {
         // CleanService still reports a clean that ends after the user has left this screen.
         if (isDestroyed()) return;
-        doFiles();
-        // doFiles runs first so the suggestion exists before the result panel refreshes the
+        addSuggestion();
+        // addSuggestion runs first so the suggestion exists before the result panel refreshes the
         // adapter.
         showCSJChaPing();
     }
@@ -485,7 +485,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         ivLogo.setImageResource(R.mipmap.icon_app_result);
                         tvCleanResultTip.setText("应用已深度清理");
                         tvCleanedSize.setText("完成");
-                        doFiles();
+                        addSuggestion();
                         break;
                     case 5:
                         ivLogo.setImageResource(R.mipmap.icon_other_result);
@@ -523,7 +523,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         ivLogo.setImageResource(R.mipmap.icon_notification_result);
                         tvCleanResultTip.setText("系统通知已深度清理");
                         tvCleanedSize.setText("完成");
-                        doFiles();
+                        addSuggestion();
                         adapter.notifyDataSetChanged();
                         break;
                     case 35:
@@ -535,7 +535,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         ivLogo.setImageResource(R.mipmap.icon_battery_result);
                         tvCleanResultTip.setText("已达到最佳续航效果");
                         tvCleanedSize.setText("完成");
-                        doFiles();
+                        addSuggestion();
                         adapter.notifyDataSetChanged();
                         break;
                     case TYPE_SPEED:
@@ -543,14 +543,14 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         ivLogo.setImageResource(R.mipmap.icon_speed_result);
                         tvCleanResultTip.setText("运行速度已优化");
                         tvCleanedSize.setText("完成");
-                        doFiles();
+                        addSuggestion();
                         adapter.notifyDataSetChanged();
                         break;
                     case TYPE_CPU:
                         ivLogo.setImageResource(R.mipmap.icon_temp_result);
                         tvCleanResultTip.setText("可以达到降温效果，请耐心等待");
                         tvCleanedSize.setText("60秒后");
-                        doFiles();
+                        addSuggestion();
                         adapter.notifyDataSetChanged();
                         break;
                 }
@@ -686,9 +686,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         registerReceiver(unInstallReceiver, filter);
 
         FStatusBarUtil.setTransparentForImageView(this, null);
-        // Candidate pool for the suggestion picked in doFiles. A type must also have a case in the
-        // doFiles switch and in the click listener below, or it shows without text or does
-        // nothing.
+        // Candidate pool for the suggestion picked in addSuggestion. A type must also have a case
+        // in the addSuggestion switch and in the click listener below, or it shows without text or
+        // does nothing.
         types.add(18);
         types.add(24);
         types.add(25);
@@ -794,17 +794,17 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                 } else if (values.getType() == 35) {
                     startActivity(new Intent(mContext, CleanKSActivity.class));
                 }else if(values.getType() == TYPE_BATTERY){
-                    Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",TYPE_BATTERY);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext,CleaningActivity.class);
+                    intent.putExtra("TYPE",TYPE_BATTERY);
+                    startActivity(intent);
                 } else if (values.getType() == TYPE_CPU) {
-                    Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",TYPE_CPU);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext,CleaningActivity.class);
+                    intent.putExtra("TYPE",TYPE_CPU);
+                    startActivity(intent);
                 } else if (values.getType() == TYPE_SPEED) {
-                    Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",TYPE_SPEED);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext,CleaningActivity.class);
+                    intent.putExtra("TYPE",TYPE_SPEED);
+                    startActivity(intent);
                 }
                 // Every suggestion click closes this screen, including clicks on types with no
                 // matching branch.
@@ -882,7 +882,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // The binder is kept for every type, including the process types, because doFiles
+            // The binder is kept for every type, including the process types, because addSuggestion
             // later reads file lists from it.
             cleanBinder = (CleanService.CleanBinder) service;
             if (type == TYPE_BATTERY || type == TYPE_CPU || TYPE_SPEED == type) {
@@ -895,9 +895,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                     if (baseModel instanceof ChildModel) {
                         ChildModel childModel = (ChildModel) baseModel;
                         if (childModel.getStatusBarNotification() != null) {
-                            Intent intent1 = new Intent("com.action.cancel_sbn");
-                            intent1.putExtra("SBN", childModel.getStatusBarNotification());
-                            sendBroadcast(intent1);
+                            Intent intent = new Intent("com.action.cancel_sbn");
+                            intent.putExtra("SBN", childModel.getStatusBarNotification());
+                            sendBroadcast(intent);
                         }
                     }
                 }
