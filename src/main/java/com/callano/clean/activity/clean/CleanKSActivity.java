@@ -69,7 +69,7 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
     private CleanService.CleanBinder cleanBinder = null;
     private CommonTitleBarHelp mCommonTitleBarHelp;
 
-    private List<FileModel> dyFiles = new ArrayList<>();
+    private List<FileModel> ksFiles = new ArrayList<>();
     private long totalSize = 0;
     private long selectTotalSize = 0;
     private boolean isStartScan = true;
@@ -324,9 +324,8 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
             return;
         }
 
-        dyFiles.clear();
-        List<FileModel> ksFiles = cleanBinder.getKSFiles();
-        dyFiles.addAll(ksFiles);
+        ksFiles.clear();
+        ksFiles.addAll(cleanBinder.getKSFiles());
         for (BaseModel mType : mTypes) {
             if (mType instanceof ParentModel){
                 ((ParentModel) mType).setSize(0);
@@ -337,31 +336,31 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
         }
         // Every file counts toward the header total, but only types 300, 307, 308 and 500 are
         // placed in a row; any other type is in the total and in no row.
-        long totalDyFile = 0;
-        for (FileModel douyinFile : dyFiles) {
-            totalDyFile += douyinFile.getTotalSpace();
-            switch (douyinFile.getFileType()){
+        long totalKsFile = 0;
+        for (FileModel ksFile : ksFiles) {
+            totalKsFile += ksFile.getTotalSpace();
+            switch (ksFile.getFileType()){
                 case 300:
-                    ((ChildModel)mTypes.get(1)).setSize(((ChildModel)mTypes.get(1)).getSize() + douyinFile.getTotalSpace());
-                    ((ChildModel)mTypes.get(1)).addFile(douyinFile);
+                    ((ChildModel)mTypes.get(1)).setSize(((ChildModel)mTypes.get(1)).getSize() + ksFile.getTotalSpace());
+                    ((ChildModel)mTypes.get(1)).addFile(ksFile);
                     break;
                 case 307:
-                    ((ChildModel)mTypes.get(2)).setSize(((ChildModel)mTypes.get(2)).getSize() + douyinFile.getTotalSpace());
-                    ((ChildModel)mTypes.get(2)).addFile(douyinFile);
+                    ((ChildModel)mTypes.get(2)).setSize(((ChildModel)mTypes.get(2)).getSize() + ksFile.getTotalSpace());
+                    ((ChildModel)mTypes.get(2)).addFile(ksFile);
                     break;
                 case 308:
-                    ((ChildModel)mTypes.get(3)).setSize(((ChildModel)mTypes.get(3)).getSize() + douyinFile.getTotalSpace());
-                    ((ChildModel)mTypes.get(3)).addFile(douyinFile);
+                    ((ChildModel)mTypes.get(3)).setSize(((ChildModel)mTypes.get(3)).getSize() + ksFile.getTotalSpace());
+                    ((ChildModel)mTypes.get(3)).addFile(ksFile);
                     break;
                 case 500:
                     // the folder entry counts items rather than bytes
                     ((ChildModel)mTypes.get(5)).setSize(((ChildModel)mTypes.get(5)).getSize() + 1);
-                    ((ChildModel)mTypes.get(5)).addFile(douyinFile);
+                    ((ChildModel)mTypes.get(5)).addFile(ksFile);
                     break;
             }
         }
 
-        totalSize = totalDyFile;
+        totalSize = totalKsFile;
         String[] sizes = AppSizeHelper.getInstance().sizes(totalSize);
         tvVideoTotalSize.setText(sizes[0]);
         tvVideoTotalSizeUnit.setText(sizes[1]);
@@ -457,17 +456,17 @@ public class CleanKSActivity extends AbsTemplateActivity implements CleanService
         // Showing a dialog on a finishing activity can fail with a bad window token, so it is
         // skipped then.
         if (!isFinishing()) {
-            Dialog alert11Dialog = alertBuilder.create();
-            alert11Dialog.show();
-            Window alert11Window = alert11Dialog.getWindow();
+            Dialog dialog = alertBuilder.create();
+            dialog.show();
+            Window window = dialog.getWindow();
 
             Display display = getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams lp = alert11Window.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             // Window attributes are set after show() so they apply to the created window; a 1080
             // px wide display gives a 1026 px dialog.
             lp.width = (int) (display.getWidth() * 0.95);
             lp.gravity = Gravity.CENTER;
-            alert11Window.setAttributes(lp);
+            window.setAttributes(lp);
 
         }
     }
