@@ -143,20 +143,20 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
                 // 500. Reordering the rows there breaks this switch.
                 switch (model.getFileType()) {
                     case 208:
-                        ((ChildModel) mTypes.get(3)).setSize(((ChildModel) mTypes.get(3)).getSize() + +model.getTotalSpace());
+                        ((ChildModel) mTypes.get(3)).setSize(((ChildModel) mTypes.get(3)).getSize() + model.getTotalSpace());
                         ((ChildModel) mTypes.get(3)).addFile(model);
                         break;
                     case 500:
                         // the folder entry counts folders, not bytes
-                        ((ChildModel) mTypes.get(5)).setSize(((ChildModel) mTypes.get(5)).getSize() + +(long)1);
+                        ((ChildModel) mTypes.get(5)).setSize(((ChildModel) mTypes.get(5)).getSize() + 1);
                         ((ChildModel) mTypes.get(5)).addFile(model);
                         break;
                     case 99:
-                        ((ChildModel) mTypes.get(1)).setSize(((ChildModel) mTypes.get(1)).getSize() + +model.getTotalSpace());
+                        ((ChildModel) mTypes.get(1)).setSize(((ChildModel) mTypes.get(1)).getSize() + model.getTotalSpace());
                         ((ChildModel) mTypes.get(1)).addFile(model);
                         break;
                     case 207:
-                        ((ChildModel) mTypes.get(2)).setSize(((ChildModel) mTypes.get(2)).getSize() + +model.getTotalSpace());
+                        ((ChildModel) mTypes.get(2)).setSize(((ChildModel) mTypes.get(2)).getSize() + model.getTotalSpace());
                         ((ChildModel) mTypes.get(2)).addFile(model);
                         break;
                 }
