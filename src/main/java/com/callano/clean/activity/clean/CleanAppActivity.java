@@ -161,18 +161,18 @@ public class CleanAppActivity extends AbsTemplateActivity implements CleanServic
             mTypes.add(mParentApp);
 
             List<AppModel> appModels = cleanBinder.getInstalledApps();
-            for (AppModel mAppInto : appModels) {
+            for (AppModel appModel : appModels) {
                 ChildModel childModel = new ChildModel();
                 childModel.setParentType(1);
-                childModel.setIconDrawable(mAppInto.appICon);
-                childModel.setName(mAppInto.name);
+                childModel.setIconDrawable(appModel.appICon);
+                childModel.setName(appModel.name);
                 // The child's path holds the package name; onClick passes it on to
                 // CleaningActivity as the FileModel path.
-                childModel.setPath(mAppInto.pkgName);
+                childModel.setPath(appModel.pkgName);
                 childModel.setShowSelect(true);
                 // Shown size is the sum of cache, code and data bytes, e.g. 2 MB + 30 MB + 8 MB =
                 // 40 MB.
-                childModel.setSize(mAppInto.cacheSize + mAppInto.codeSize + mAppInto.dataSize);
+                childModel.setSize(appModel.cacheSize + appModel.codeSize + appModel.dataSize);
                 childModel.setType(500);
 
                 mTypes.add(childModel);

@@ -226,12 +226,11 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
             // discharging.
             float remainingCapacity = chargeCounter * 1.0f / Math.abs(current) * 1.0f;
             long remainingTime = (long) (remainingCapacity * 3600);
-            // s holds minutes past the whole hour, not seconds.
-            int s = (int) (remainingTime % 3600 / 60);
-            int h = (int) (remainingTime / 3600);
+            int minutes = (int) (remainingTime % 3600 / 60);
+            int hours = (int) (remainingTime / 3600);
             // Negative results, such as from a negative charge counter, are shown as 0.
-            tvHour.setText(String.valueOf(Math.max(h, 0)));
-            tvMinute.setText(String.valueOf(Math.max(s, 0)));
+            tvHour.setText(String.valueOf(Math.max(hours, 0)));
+            tvMinute.setText(String.valueOf(Math.max(minutes, 0)));
         }
     }
 

@@ -164,9 +164,9 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
 
             totalSize = total;
             // Element 0 is the number and element 1 is the unit, shown in separate views.
-            String[] ss = AppSizeHelper.getInstance().sizes(totalSize);
-            tvVideoTotalSize.setText(ss[0]);
-            tvVideoTotalSizeUnit.setText(ss[1]);
+            String[] sizes = AppSizeHelper.getInstance().sizes(totalSize);
+            tvVideoTotalSize.setText(sizes[0]);
+            tvVideoTotalSizeUnit.setText(sizes[1]);
             adapter.notifyDataSetChanged();
             // Rows keep their select marks, so the selected total and the header size are summed
             // again from the new row sizes.
@@ -417,7 +417,7 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
                 if (selectTotalSize <= 0) {
                     return;
                 }
-                ArrayList<FileModel> fileModels1 = new ArrayList<>();
+                ArrayList<FileModel> selectFiles = new ArrayList<>();
                 // Only the selected children under parent 1 are gathered. The folder row is never
                 // deleted from here. Each file is marked selected before it is handed on.
                 for (BaseModel baseModel : mTypes) {
@@ -427,16 +427,16 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
                             if (baseModel.isSelect()) {
                                 for (FileModel m : childModel.getmFiles()) {
                                     m.setSelect(true);
-                                    fileModels1.add(m);
+                                    selectFiles.add(m);
                                 }
                             }
                         }
                     }
                 }
-                Log.d("VideoFileAct", "onClick: " + fileModels1.size());
+                Log.d("VideoFileAct", "onClick: " + selectFiles.size());
                 // Mode 25 is the same value used for the scan filter and the file manager. This
                 // screen is finished so the user does not come back to stale results.
-                CleaningActivity.start(25, this, fileModels1);
+                CleaningActivity.start(25, this, selectFiles);
                 finish();
             }
             break;

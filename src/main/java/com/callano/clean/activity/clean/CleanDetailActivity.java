@@ -186,8 +186,8 @@ public class CleanDetailActivity extends AbsTemplateActivity {
             public void OnClickListener(View view, View v, Integer position, BaseModel values) {
                 // Only header rows toggle expansion, but the adapter is refreshed on any tap.
                 if (values instanceof FileTimeTypeModel) {
-                    FileTimeTypeModel fileModel = (FileTimeTypeModel) values;
-                    fileModel.setExpand(!fileModel.isExpand());
+                    FileTimeTypeModel header = (FileTimeTypeModel) values;
+                    header.setExpand(!header.isExpand());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -205,18 +205,18 @@ public class CleanDetailActivity extends AbsTemplateActivity {
             @Override
             public void OnClickListener(View view, View v, Integer position, BaseModel values) {
                 if (values instanceof FileTimeTypeModel) {
-                    FileTimeTypeModel fileModel = (FileTimeTypeModel) values;
-                    fileModel.setSelect(!fileModel.isSelect());
-                    fileModel.setTotalSize(0);
+                    FileTimeTypeModel header = (FileTimeTypeModel) values;
+                    header.setSelect(!header.isSelect());
+                    header.setTotalSize(0);
                     for (BaseModel model : fileModels) {
                         if (model instanceof FileModel) {
-                            FileModel model1 = (FileModel) model;
+                            FileModel file = (FileModel) model;
                             // A header's getTimeType carries the same 300-303 code as its
                             // children's getFileType.
-                            if (model1.getFileType() == fileModel.getTimeType()) {
-                                model1.setSelect(fileModel.isSelect());
-                                if (model1.isSelect()) {
-                                    fileModel.setTotalSize(fileModel.getTotalSize() + model1.getTotalSpace());
+                            if (file.getFileType() == header.getTimeType()) {
+                                file.setSelect(header.isSelect());
+                                if (file.isSelect()) {
+                                    header.setTotalSize(header.getTotalSize() + file.getTotalSpace());
                                 }
                             }
                         }
@@ -239,9 +239,9 @@ public class CleanDetailActivity extends AbsTemplateActivity {
             public void OnClickListener(View view, View v, Integer position, BaseModel values) {
                 if (values instanceof FileModel) {
                     values.setSelect(!values.isSelect());
-                    for (BaseModel v1 : fileModels) {
-                        if (v1 instanceof FileTimeTypeModel) {
-                            FileTimeTypeModel timeTypeModel = (FileTimeTypeModel) v1;
+                    for (BaseModel model : fileModels) {
+                        if (model instanceof FileTimeTypeModel) {
+                            FileTimeTypeModel timeTypeModel = (FileTimeTypeModel) model;
                             if (timeTypeModel.getTimeType() == ((FileModel) values).getFileType()) {
                                 if (values.isSelect()) {
                                     timeTypeModel.setTotalSize(timeTypeModel.getTotalSize() + ((FileModel) values).getTotalSpace());

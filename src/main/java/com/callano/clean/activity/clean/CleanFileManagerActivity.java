@@ -148,11 +148,11 @@ public class CleanFileManagerActivity extends AbsTemplateActivity {
                 // level empty.
                 File[] childFiles = file.listFiles();
                 if (childFiles != null) {
-                    for (File file1 : childFiles) {
+                    for (File childFile : childFiles) {
                         FileModel fileModel = new FileModel();
-                        fileModel.setFileName(file1.getName());
-                        fileModel.setPath(file1.getPath());
-                        fileModel.setCreateTime(file1.lastModified());
+                        fileModel.setFileName(childFile.getName());
+                        fileModel.setPath(childFile.getPath());
+                        fileModel.setCreateTime(childFile.lastModified());
                         files.add(fileModel);
                     }
                 }
@@ -177,11 +177,11 @@ public class CleanFileManagerActivity extends AbsTemplateActivity {
                     File file = new File(values.getPath());
                     File[] childFiles = file.listFiles();
                     if (childFiles != null) {
-                        for (File file1 : childFiles) {
+                        for (File childFile : childFiles) {
                             FileModel fileModel = new FileModel();
-                            fileModel.setFileName(file1.getName());
-                            fileModel.setPath(file1.getPath());
-                            fileModel.setCreateTime(file1.lastModified());
+                            fileModel.setFileName(childFile.getName());
+                            fileModel.setPath(childFile.getPath());
+                            fileModel.setCreateTime(childFile.lastModified());
                             files.add(fileModel);
                         }
                     }

@@ -221,9 +221,9 @@ public class CleanQQFileDetailActivity extends AbsTemplateActivity {
 
                     fileTimeTypeModel.setSelect(!fileTimeTypeModel.isSelect());
                     fileTimeTypeModel.setTotalSize(0);
-                    for (BaseModel baseModel1 : fileModels) {
-                        if (baseModel1 instanceof FileModel) {
-                            FileModel fileModel = ((FileModel) baseModel1);
+                    for (BaseModel model : fileModels) {
+                        if (model instanceof FileModel) {
+                            FileModel fileModel = ((FileModel) model);
                             if (fileModel.getTimeType() == fileTimeTypeModel.getTimeType()) {
                                 fileModel.setSelect(fileTimeTypeModel.isSelect());
                                 if (fileModel.isSelect()) {

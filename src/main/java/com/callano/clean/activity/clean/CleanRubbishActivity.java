@@ -232,7 +232,7 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
   }
 
   int fileCount;
-  int fileCount1;
+  int allFileCount;
   long allSize;
   long cacheSize = 0;
   long adSize;
@@ -274,7 +274,7 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
         // The rows are built here and handed to the adapter's list on the UI thread.
         List<BaseModel> rows = new ArrayList<>();
         for (FileModel data : files) {
-          fileCount1++;
+          allFileCount++;
           allSize += data.getTotalSpace();
           if (FileHelper.isLogFile(data.getPath())) {
             for (AppModel item : models) {
@@ -375,7 +375,7 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
             }
           }
         }
-        Log.d("Rubbish", "run: old size: " + files.size() + " now size: " + fileCount + " real size: " + fileCount1 + " all space size: " + AppSizeHelper.getInstance().size(allSize));
+        Log.d("Rubbish", "run: old size: " + files.size() + " now size: " + fileCount + " real size: " + allFileCount + " all space size: " + AppSizeHelper.getInstance().size(allSize));
         Mode1Temp = new ParentModel(4, "应用缓存", cacheSize, true, true);
         rows.add(Mode1Temp);
         for (String en : cacheMaps.keySet()) {

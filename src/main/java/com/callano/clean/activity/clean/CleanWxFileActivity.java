@@ -533,11 +533,11 @@ public class CleanWxFileActivity extends AbsTemplateActivity implements CleanSer
             Dialog d = builder.create();
             d.show();
             Window window = d.getWindow(); // 得到对话框
-            Display d2 = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
+            Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
             WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
             // Width is 80% of the screen, e.g. 1080 px becomes 864 px. It is set after show() so
             // the dialog's own layout does not override it.
-            p.width = (int) (d2.getWidth() * 0.8); // 宽度设置为屏幕的宽度80%
+            p.width = (int) (display.getWidth() * 0.8); // 宽度设置为屏幕的宽度80%
             p.gravity = Gravity.CENTER;
             window.setAttributes(p); // 设置生效
         }
