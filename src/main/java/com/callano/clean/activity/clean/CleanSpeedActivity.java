@@ -359,8 +359,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
             }
 
             activityManager.getMemoryInfo(memoryInfo);
-            long freedMem = (memoryInfo.availMem - beforeCleanMem);
-            return freedMem;
+            return memoryInfo.availMem - beforeCleanMem;
         }
 
         private void killRunningProcesses() {
