@@ -58,7 +58,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
     private ActivityManager activityManager;
     private CommonTitleBarHelp mCommonTitleBarHelp;
 
-    private float startCacheSize;
+    private float startPercent;
     @BindView(R.id.ivGif)
     SimpleDraweeView ivGif;
     @BindView(R.id.tvPercent)
@@ -126,13 +126,13 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
     public void onCleanStarted(float percent) {
         Log.d("SpeedAdd", "onCleanStarted: " + percent);
         // Keeps the pre-clean value as the starting point of the counter animation.
-        startCacheSize = percent;
+        startPercent = percent;
         tvPercent.setText((int) percent + "%");
     }
 
     @Override
-    public void onCleanCompleted(float cacheSize) {
-        Log.d("SpeedAdd", "onCleanCompleted: " + cacheSize);
+    public void onCleanCompleted(float percent) {
+        Log.d("SpeedAdd", "onCleanCompleted: " + percent);
 
         Log.d("CleanSpeedActivity", "onCleanCompleted: " + (long) AppUtils.getPercent(mContext));
 
@@ -151,7 +151,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
 
                             AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
                             // 设置属性动画，实现文字的随Gif动画的百分比变换动画
-                            numberAnim = ValueAnimator.ofInt((int) startCacheSize, (int) cacheSize);
+                            numberAnim = ValueAnimator.ofInt((int) startPercent, (int) percent);
                             numberAnim.setDuration(drawable.getLoopDurationMs());
                             numberAnim.addUpdateListener(animation -> {
                                 int currentValue = (Integer) animation.getAnimatedValue();
