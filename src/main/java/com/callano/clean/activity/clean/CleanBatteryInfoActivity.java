@@ -137,11 +137,11 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
         public void onReceive(Context context, Intent intent) {
 
             if (intent != null && Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-                int level = intent.getIntExtra("level", 0);
-                int health = intent.getIntExtra("health", BatteryManager.BATTERY_HEALTH_UNKNOWN);
-                int voltage = intent.getIntExtra("voltage", -1);
-                int temperature = intent.getIntExtra("temperature", -1);
-                String technology = intent.getStringExtra("technology");
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
+                int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
+                int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+                String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
                 double capacityMah = getBatteryCapacity(context);
                 tvBatteryTemp.setText(getTemperature(temperature));
                 tvBatteryVoltage.setText(getBatteryVolt(voltage));
@@ -184,7 +184,7 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
                 Intent intent2CleaningActivity = new Intent(this, CleaningActivity.class);
                 // Opens CleaningActivity with TYPE 1000; CleanAppActivity opens the same activity
                 // with mode 2 through CleaningActivity.start.
-                intent2CleaningActivity.putExtra("TYPE", 1000);
+                intent2CleaningActivity.putExtra("TYPE", CleaningActivity.TYPE_BATTERY);
                 startActivity(intent2CleaningActivity);
                 break;
         }
@@ -212,7 +212,7 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
             return;
         }
         int batteryProgress = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-        int chareCounter = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+        int chargeCounter = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
         int current = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
         arcProgressBar.setProgress(batteryProgress);
         arcProgressBar.setScoreProgress(batteryProgress);
@@ -224,14 +224,13 @@ public class CleanBatteryInfoActivity extends AbsTemplateActivity implements Cor
         } else {
             // The absolute value is taken because the current's sign differs between charging and
             // discharging.
-            float remainingCapacity = chareCounter * 1.0f / Math.abs(current) * 1.0f;
+            float remainingCapacity = chargeCounter * 1.0f / Math.abs(current) * 1.0f;
             long remainingTime = (long) (remainingCapacity * 3600);
-            // s holds minutes past the whole hour, not seconds.
-            int s = (int) (remainingTime % 3600 / 60);
-            int h = (int) (remainingTime / 3600);
+            int minutes = (int) (remainingTime % 3600 / 60);
+            int hours = (int) (remainingTime / 3600);
             // Negative results, such as from a negative charge counter, are shown as 0.
-            tvHour.setText(String.valueOf(Math.max(h, 0)));
-            tvMinute.setText(String.valueOf(Math.max(s, 0)));
+            tvHour.setText(String.valueOf(Math.max(hours, 0)));
+            tvMinute.setText(String.valueOf(Math.max(minutes, 0)));
         }
     }
 

@@ -143,20 +143,20 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
                 // 500. Reordering the rows there breaks this switch.
                 switch (model.getFileType()) {
                     case 208:
-                        ((ChildModel) mTypes.get(3)).setSize(((ChildModel) mTypes.get(3)).getSize() + +model.getTotalSpace());
+                        ((ChildModel) mTypes.get(3)).setSize(((ChildModel) mTypes.get(3)).getSize() + model.getTotalSpace());
                         ((ChildModel) mTypes.get(3)).addFile(model);
                         break;
                     case 500:
                         // the folder entry counts folders, not bytes
-                        ((ChildModel) mTypes.get(5)).setSize(((ChildModel) mTypes.get(5)).getSize() + +(long)1);
+                        ((ChildModel) mTypes.get(5)).setSize(((ChildModel) mTypes.get(5)).getSize() + 1);
                         ((ChildModel) mTypes.get(5)).addFile(model);
                         break;
                     case 99:
-                        ((ChildModel) mTypes.get(1)).setSize(((ChildModel) mTypes.get(1)).getSize() + +model.getTotalSpace());
+                        ((ChildModel) mTypes.get(1)).setSize(((ChildModel) mTypes.get(1)).getSize() + model.getTotalSpace());
                         ((ChildModel) mTypes.get(1)).addFile(model);
                         break;
                     case 207:
-                        ((ChildModel) mTypes.get(2)).setSize(((ChildModel) mTypes.get(2)).getSize() + +model.getTotalSpace());
+                        ((ChildModel) mTypes.get(2)).setSize(((ChildModel) mTypes.get(2)).getSize() + model.getTotalSpace());
                         ((ChildModel) mTypes.get(2)).addFile(model);
                         break;
                 }
@@ -164,9 +164,9 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
 
             totalSize = total;
             // Element 0 is the number and element 1 is the unit, shown in separate views.
-            String[] ss = AppSizeHelper.getInstance().sizes(totalSize);
-            tvVideoTotalSize.setText(ss[0]);
-            tvVideoTotalSizeUnit.setText(ss[1]);
+            String[] sizes = AppSizeHelper.getInstance().sizes(totalSize);
+            tvVideoTotalSize.setText(sizes[0]);
+            tvVideoTotalSizeUnit.setText(sizes[1]);
             adapter.notifyDataSetChanged();
             // Rows keep their select marks, so the selected total and the header size are summed
             // again from the new row sizes.
@@ -417,7 +417,7 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
                 if (selectTotalSize <= 0) {
                     return;
                 }
-                ArrayList<FileModel> fileModels1 = new ArrayList<>();
+                ArrayList<FileModel> selectFiles = new ArrayList<>();
                 // Only the selected children under parent 1 are gathered. The folder row is never
                 // deleted from here. Each file is marked selected before it is handed on.
                 for (BaseModel baseModel : mTypes) {
@@ -427,16 +427,16 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
                             if (baseModel.isSelect()) {
                                 for (FileModel m : childModel.getmFiles()) {
                                     m.setSelect(true);
-                                    fileModels1.add(m);
+                                    selectFiles.add(m);
                                 }
                             }
                         }
                     }
                 }
-                Log.d("VideoFileAct", "onClick: " + fileModels1.size());
+                Log.d("VideoFileAct", "onClick: " + selectFiles.size());
                 // Mode 25 is the same value used for the scan filter and the file manager. This
                 // screen is finished so the user does not come back to stale results.
-                CleaningActivity.start(25, this, fileModels1);
+                CleaningActivity.start(25, this, selectFiles);
                 finish();
             }
             break;
@@ -456,10 +456,10 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
     }
 
     @Override
-    public void onScanSize(int type, long i2, int i3, String path) {
+    public void onScanSize(int type, long size, int count, String path) {
         // The service reports progress for other scan types too. Only type 25 belongs to this
         // screen.
-        if (type == 25) {
+        if (type == CleanService.TYPE_DOUYIN) {
             doFiles();
             tvScanPath.setText(path);
         }
@@ -506,7 +506,7 @@ public class CleanDYFileActivity extends AbsTemplateActivity implements CleanSer
      * confirmation dialog.
      */
     @Override
-    public void onScanFinish(CopyOnWriteArrayList<FileModel> mFilesPhoto, CopyOnWriteArrayList<FileModel> mFilesVideo, CopyOnWriteArrayList<FileModel> mFilesDY, CopyOnWriteArrayList<FileModel> mFilesForZip, CopyOnWriteArrayList<FileModel> mFilesAudio, CopyOnWriteArrayList<FileModel> mFilesFileOther, CopyOnWriteArrayList<FileModel> mFilesBigOther) {
+    public void onScanFinish(CopyOnWriteArrayList<FileModel> logFiles, CopyOnWriteArrayList<FileModel> bigFiles, CopyOnWriteArrayList<FileModel> audioFiles, CopyOnWriteArrayList<FileModel> videoFiles, CopyOnWriteArrayList<FileModel> downLoadFiles, CopyOnWriteArrayList<FileModel> imgFiles, CopyOnWriteArrayList<FileModel> apkFiles) {
         tvScanPath.setText("");
         doFiles();
         isStartScan = false;

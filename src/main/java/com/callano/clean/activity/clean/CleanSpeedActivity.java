@@ -58,7 +58,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
     private ActivityManager activityManager;
     private CommonTitleBarHelp mCommonTitleBarHelp;
 
-    private float startCacheSize;
+    private float startPercent;
     @BindView(R.id.ivGif)
     SimpleDraweeView ivGif;
     @BindView(R.id.tvPercent)
@@ -126,13 +126,13 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
     public void onCleanStarted(float percent) {
         Log.d("SpeedAdd", "onCleanStarted: " + percent);
         // Keeps the pre-clean value as the starting point of the counter animation.
-        startCacheSize = percent;
+        startPercent = percent;
         tvPercent.setText((int) percent + "%");
     }
 
     @Override
-    public void onCleanCompleted(float cacheSize) {
-        Log.d("SpeedAdd", "onCleanCompleted: " + cacheSize);
+    public void onCleanCompleted(float percent) {
+        Log.d("SpeedAdd", "onCleanCompleted: " + percent);
 
         Log.d("CleanSpeedActivity", "onCleanCompleted: " + (long) AppUtils.getPercent(mContext));
 
@@ -151,7 +151,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
 
                             AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
                             // 设置属性动画，实现文字的随Gif动画的百分比变换动画
-                            numberAnim = ValueAnimator.ofInt((int) startCacheSize, (int) cacheSize);
+                            numberAnim = ValueAnimator.ofInt((int) startPercent, (int) percent);
                             numberAnim.setDuration(drawable.getLoopDurationMs());
                             numberAnim.addUpdateListener(animation -> {
                                 int currentValue = (Integer) animation.getAnimatedValue();
@@ -254,7 +254,7 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
     /**
      * Opens CleaningActivity with 32 and an empty list, then closes this screen.
      */
-    private void showResut() {
+    private void showResult() {
         CleaningActivity.start(32, mContext, new ArrayList<>());
         this.finish();
     }
@@ -352,18 +352,17 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
                         }
                     }
                 } else {
-                    getAppsForRungingL();
+                    killRunningProcesses();
                 }
             } else {
-                getAppsForRungingL();
+                killRunningProcesses();
             }
 
             activityManager.getMemoryInfo(memoryInfo);
-            long freedMem = (memoryInfo.availMem - beforeCleanMem);
-            return freedMem;
+            return memoryInfo.availMem - beforeCleanMem;
         }
 
-        private void getAppsForRungingL() {
+        private void killRunningProcesses() {
             List<ActivityManager.RunningAppProcessInfo> infos = AndroidProcesses.getRunningAppProcessInfo(mContext);
             Log.d("TaskClean", "doInBackground: " + infos.size());
 
@@ -397,17 +396,17 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
         // Without an application instance, or when isCanGame is false, the screen goes straight to
         // the result.
         if (MyApplication.getInstance() == null || !MyApplication.getInstance().isCanGame()) {
-            showResut();
+            showResult();
             return;
         }
         
         // 广告体验管理器决策
         if (!AdExperienceManager.decideAfterAction(this, "speed_result", false).shouldShowInterstitial()) {
-            showResut();
+            showResult();
             return;
         }
         
-        // Both closing and failure lead to showResut. onAdShown only records that an interstitial
+        // Both closing and failure lead to showResult. onAdShown only records that an interstitial
         // was shown.
         new AdInterstitialManager(this, new AdInterstitialManager.Callback() {
             @Override
@@ -418,12 +417,12 @@ public class CleanSpeedActivity extends AbsTemplateActivity implements OnProcess
 
             @Override
             public void onAdClosed() {
-                showResut();
+                showResult();
             }
 
             @Override
             public void onAdFailed() {
-                showResut();
+                showResult();
             }
         }).loadAdWithCallback();
     }

@@ -299,7 +299,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
      * the pool, or the type is 16, which is never in the pool. Because the current type is removed
      * on the first call, a second call for the same non-16 type adds nothing.
      */
-    private void doFiles() {
+    private void addSuggestion() {
         int index = -1;
         for (int i = 0; i < types.size(); i++) {
             if (type == types.get(i)) {
@@ -383,17 +383,17 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                     functionType.setResId(R.mipmap.icon_more_select_ks);
                     break;
 
-                case 1000:
+                case TYPE_BATTERY:
                     functionType.setName("21个应用程序过度耗电，请立即优化可延长！");
                     functionType.setAction("优化省电");
                     functionType.setResId(R.mipmap.icon_more_select_battery);
                     break;
-                case 1001:
+                case TYPE_CPU:
                     functionType.setName("尝试GPU降温功能，快速给您的设备降温！");
                     functionType.setAction("一键降温");
                     functionType.setResId(R.mipmap.icon_more_select_reduce_temp);
                     break;
-                case 1002:
+                case TYPE_SPEED:
                     functionType.setName("手机后台运行应用太多了，一键加速清理一下！");
                     functionType.setAction("一键加速");
                     functionType.setResId(R.mipmap.icon_more_select_speed);
@@ -412,8 +412,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     public void onCleanFinish() {
         // CleanService still reports a clean that ends after the user has left this screen.
         if (isDestroyed()) return;
-        doFiles();
-        // doFiles runs first so the suggestion exists before the result panel refreshes the
+        addSuggestion();
+        // addSuggestion runs first so the suggestion exists before the result panel refreshes the
         // adapter.
         showCSJChaPing();
     }
@@ -425,7 +425,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     private void showResult() {
         Log.d("CleaningAct", "showResult: ");
         stopCpuCoolingProgress();
-        cancleAnim();
+        cancelAnim();
         
         // The cooling type skips both in-place stages and finishes this screen.
         if (type == TYPE_CPU) {
@@ -440,15 +440,15 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         flCleanFinish.setVisibility(View.VISIBLE);
 
         switch (type) {
-            case 1000:
+            case TYPE_BATTERY:
                 ivTip.setImageResource(R.mipmap.icon_batteryed);
                 tvTip.setText("手机已优化省电");
                 break;
-            case 1001:
+            case TYPE_CPU:
                 ivTip.setImageResource(R.mipmap.icon_downloadtemp);
                 tvTip.setText("手机已降温");
                 break;
-            case 1002:
+            case TYPE_SPEED:
             case 32:
                 ivTip.setImageResource(R.mipmap.icon_addspeeded);
                 tvTip.setText("手机已加速");
@@ -485,7 +485,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         ivLogo.setImageResource(R.mipmap.icon_app_result);
                         tvCleanResultTip.setText("应用已深度清理");
                         tvCleanedSize.setText("完成");
-                        doFiles();
+                        addSuggestion();
                         break;
                     case 5:
                         ivLogo.setImageResource(R.mipmap.icon_other_result);
@@ -523,7 +523,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         ivLogo.setImageResource(R.mipmap.icon_notification_result);
                         tvCleanResultTip.setText("系统通知已深度清理");
                         tvCleanedSize.setText("完成");
-                        doFiles();
+                        addSuggestion();
                         adapter.notifyDataSetChanged();
                         break;
                     case 35:
@@ -531,26 +531,26 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                         tvCleanResultTip.setText("快手空间已深度清理");
                         tvCleanedSize.setText("完成");
                         break;
-                    case 1000:
+                    case TYPE_BATTERY:
                         ivLogo.setImageResource(R.mipmap.icon_battery_result);
                         tvCleanResultTip.setText("已达到最佳续航效果");
                         tvCleanedSize.setText("完成");
-                        doFiles();
+                        addSuggestion();
                         adapter.notifyDataSetChanged();
                         break;
-                    case 1002:
+                    case TYPE_SPEED:
                     case 32:
                         ivLogo.setImageResource(R.mipmap.icon_speed_result);
                         tvCleanResultTip.setText("运行速度已优化");
                         tvCleanedSize.setText("完成");
-                        doFiles();
+                        addSuggestion();
                         adapter.notifyDataSetChanged();
                         break;
-                    case 1001:
+                    case TYPE_CPU:
                         ivLogo.setImageResource(R.mipmap.icon_temp_result);
                         tvCleanResultTip.setText("可以达到降温效果，请耐心等待");
                         tvCleanedSize.setText("60秒后");
-                        doFiles();
+                        addSuggestion();
                         adapter.notifyDataSetChanged();
                         break;
                 }
@@ -647,7 +647,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     public static final int TYPE_CPU = 1001;
     public static final int TYPE_SPEED = 1002;
 
-    private boolean isMemeryConnected;
+    private boolean isMemoryConnected;
     private CoreService mCoreService;
 
     private int type;
@@ -686,9 +686,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         registerReceiver(unInstallReceiver, filter);
 
         FStatusBarUtil.setTransparentForImageView(this, null);
-        // Candidate pool for the suggestion picked in doFiles. A type must also have a case in the
-        // doFiles switch and in the click listener below, or it shows without text or does
-        // nothing.
+        // Candidate pool for the suggestion picked in addSuggestion. A type must also have a case
+        // in the addSuggestion switch and in the click listener below, or it shows without text or
+        // does nothing.
         types.add(18);
         types.add(24);
         types.add(25);
@@ -697,9 +697,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         types.add(21);
         types.add(37);
         types.add(2);
-        types.add(1000);
-        types.add(1001);
-        types.add(1002);
+        types.add(TYPE_BATTERY);
+        types.add(TYPE_CPU);
+        types.add(TYPE_SPEED);
 
 
         mAbsTitleBarHelp.hiddenTitleBar();
@@ -773,11 +773,11 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
             public void OnClickListener(View view, View v, Integer position, FunctionType values) {
                 if (values.getType() == 21) {
                     Intent intent = new Intent(mContext, CleanScanActivity.class);
-                    intent.putExtra("TYPE", 3);
+                    intent.putExtra("TYPE", CleanScanActivity.TYPE_SCAN_BIGFILE);
                     startActivity(intent);
                 } else if (values.getType() == 5) {
                     Intent intent = new Intent(mContext, CleanScanActivity.class);
-                    intent.putExtra("TYPE", 2);
+                    intent.putExtra("TYPE", CleanScanActivity.TYPE_SCAN_VIDEO);
                     startActivity(intent);
                 } else if (values.getType() == 24) {
                     startActivity(new Intent(mContext, CleanQQFileActivity.class));
@@ -787,24 +787,24 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                     startActivity(new Intent(mContext, CleanWxFileActivity.class));
                 } else if (values.getType() == 2) {
                     Intent intent = new Intent(mContext, CleanScanActivity.class);
-                    intent.putExtra("TYPE", 1);
+                    intent.putExtra("TYPE", CleanScanActivity.TYPE_SCAN_APP);
                     startActivity(intent);
                 } else if (values.getType() == 37) {
                     startActivity(new Intent(mContext, CleanNotifyActivity.class));
                 } else if (values.getType() == 35) {
                     startActivity(new Intent(mContext, CleanKSActivity.class));
-                }else if(values.getType() == 1000){
-                    Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",1000);
-                    startActivity(intent1);
-                } else if (values.getType() == 1001) {
-                    Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",1001);
-                    startActivity(intent1);
-                } else if (values.getType() == 1002) {
-                    Intent intent1 = new Intent(mContext,CleaningActivity.class);
-                    intent1.putExtra("TYPE",1002);
-                    startActivity(intent1);
+                }else if(values.getType() == TYPE_BATTERY){
+                    Intent intent = new Intent(mContext,CleaningActivity.class);
+                    intent.putExtra("TYPE",TYPE_BATTERY);
+                    startActivity(intent);
+                } else if (values.getType() == TYPE_CPU) {
+                    Intent intent = new Intent(mContext,CleaningActivity.class);
+                    intent.putExtra("TYPE",TYPE_CPU);
+                    startActivity(intent);
+                } else if (values.getType() == TYPE_SPEED) {
+                    Intent intent = new Intent(mContext,CleaningActivity.class);
+                    intent.putExtra("TYPE",TYPE_SPEED);
+                    startActivity(intent);
                 }
                 // Every suggestion click closes this screen, including clicks on types with no
                 // matching branch.
@@ -850,7 +850,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
 
 
     private void startAnim() {
-        // One full turn every 500 ms, repeating until cancleAnim.
+        // One full turn every 500 ms, repeating until cancelAnim.
         progressAnim = ObjectAnimator.ofFloat(ivGif, "rotation", 0.0f, 360.0f);
         progressAnim.setDuration(500);
         progressAnim.setInterpolator(new LinearInterpolator());
@@ -858,7 +858,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         progressAnim.start();
     }
 
-    private void cancleAnim() {
+    private void cancelAnim() {
         // The animator is only cleared when it is still running. A stopped animator keeps its
         // reference.
         if (progressAnim != null && progressAnim.isRunning()) {
@@ -882,7 +882,7 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // The binder is kept for every type, including the process types, because doFiles
+            // The binder is kept for every type, including the process types, because addSuggestion
             // later reads file lists from it.
             cleanBinder = (CleanService.CleanBinder) service;
             if (type == TYPE_BATTERY || type == TYPE_CPU || TYPE_SPEED == type) {
@@ -895,9 +895,9 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
                     if (baseModel instanceof ChildModel) {
                         ChildModel childModel = (ChildModel) baseModel;
                         if (childModel.getStatusBarNotification() != null) {
-                            Intent intent1 = new Intent("com.action.cancel_sbn");
-                            intent1.putExtra("SBN", childModel.getStatusBarNotification());
-                            sendBroadcast(intent1);
+                            Intent intent = new Intent("com.action.cancel_sbn");
+                            intent.putExtra("SBN", childModel.getStatusBarNotification());
+                            sendBroadcast(intent);
                         }
                     }
                 }
@@ -929,10 +929,10 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
 
     private void startKillRunningApps() {
         Intent intent = new Intent(this, CoreService.class);
-        isMemeryConnected = bindService(intent, memeryConnection, Context.BIND_AUTO_CREATE);
+        isMemoryConnected = bindService(intent, memoryConnection, Context.BIND_AUTO_CREATE);
     }
 
-    private ServiceConnection memeryConnection = new ServiceConnection() {
+    private ServiceConnection memoryConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mCoreService = ((CoreService.ProcessServiceBinder) service).getService();
@@ -996,8 +996,8 @@ public class CleaningActivity extends AbsTemplateActivity implements CleanServic
         if (connection != null && isConnected) {
             unbindService(connection);
         }
-        if (memeryConnection != null && isMemeryConnected) {
-            unbindService(memeryConnection);
+        if (memoryConnection != null && isMemoryConnected) {
+            unbindService(memoryConnection);
         }
         if (adInterstitialManager != null) {
             adInterstitialManager.destroy();
