@@ -87,7 +87,7 @@ public class CleanFragmentTest {
         assertEquals(CleanWxFileActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         fragment.getView().findViewById(R.id.tvOneKeyClean).performClick();
         Host.next(host, CleaningActivity.class);
-        Host.waitFor(() -> !apk.exists() && !residue.exists());
+        Host.waitFor(() -> !(cache.exists() || cdn.exists() || ad.exists() || residue.exists() || apk.exists()));
         assertFalse(cache.exists() || cdn.exists() || ad.exists() || residue.exists() || apk.exists());
         assertTrue(chat.exists() && photo.exists() && wxImg.exists());
     }
@@ -104,7 +104,7 @@ public class CleanFragmentTest {
         assertEquals("放心清理(已选9.8KB)", ((TextView) detail.findViewById(R.id.tvDeleteSelectFile)).getText().toString());
         detail.findViewById(R.id.tvDeleteSelectFile).performClick();
         Host.next(detail, CleaningActivity.class);
-        Host.waitFor(() -> !ad.exists() && !residue.exists() && !cache.exists());
+        Host.waitFor(() -> !(cache.exists() || cdn.exists() || ad.exists() || residue.exists()));
         assertFalse(cache.exists() || cdn.exists() || ad.exists() || residue.exists());
         assertTrue(apk.exists() && chat.exists() && photo.exists() && wxImg.exists());
     }

@@ -50,7 +50,9 @@ public class WxQQCleanTest {
     /** The text of every row of the list, joined. */
     public static String rows(Activity a, int rvId) {
         RecyclerView rv = a.findViewById(rvId);
-        row(a, rvId, 0);
+        if (rv.getAdapter().getItemCount() > 0) {
+            row(a, rvId, 0);
+        }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             sb.append(String.join(" ", Host.texts(rv.findViewHolderForAdapterPosition(i).itemView))).append(" | ");
