@@ -17,9 +17,9 @@ import com.callano.clean.R;
 public class CleanBigFileActivity_ViewBinding implements Unbinder {
   private CleanBigFileActivity target;
 
-  private View view7f0806a4;
+  private View tvDeleteSelectFileView;
 
-  private View view7f0801f6;
+  private View ivBackView;
 
   public CleanBigFileActivity_ViewBinding(CleanBigFileActivity target) {
     // The window's decor view is the root for all lookups.
@@ -35,7 +35,7 @@ public class CleanBigFileActivity_ViewBinding implements Unbinder {
     target.rvFiles = Utils.findRequiredViewAsType(source, R.id.rvFiles, "field 'rvFiles'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile' and method 'onClick'");
     target.tvDeleteSelectFile = Utils.castView(view, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile'", TextView.class);
-    view7f0806a4 = view;
+    tvDeleteSelectFileView = view;
     // The debouncing listener drops a click that follows another too closely, so a quick double
     // tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class CleanBigFileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
-    view7f0801f6 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class CleanBigFileActivity_ViewBinding implements Unbinder {
     target.tvDeleteSelectFile = null;
 
     // Listeners and fields are cleared so the views no longer reference the activity.
-    view7f0806a4.setOnClickListener(null);
-    view7f0806a4 = null;
-    view7f0801f6.setOnClickListener(null);
-    view7f0801f6 = null;
+    tvDeleteSelectFileView.setOnClickListener(null);
+    tvDeleteSelectFileView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.callano.clean.widget.TextViewWithoutPadding;
 public class CleanDYFileActivity_ViewBinding implements Unbinder {
     private CleanDYFileActivity target;
 
-    private View view7f0806a4;
+    private View tvDeleteSelectFileView;
 
-    private View view7f0801f6;
+    private View ivBackView;
 
     public CleanDYFileActivity_ViewBinding(CleanDYFileActivity target) {
         // With no view given, the views are looked up in the activity's window decor view.
@@ -34,7 +34,7 @@ public class CleanDYFileActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile' and method 'onClick'");
         target.tvDeleteSelectFile = Utils.castView(view, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile'", TextView.class);
-        view7f0806a4 = view;
+        tvDeleteSelectFileView = view;
         // The debouncing listener ignores quick repeat taps, so the cleaning screen is not started
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class CleanDYFileActivity_ViewBinding implements Unbinder {
         target.rvDYs = Utils.findRequiredViewAsType(source, R.id.rvDYs, "field 'rvDYs'", RecyclerView.class);
         target.tvScanPath = Utils.findRequiredViewAsType(source, R.id.tvScanPath, "field 'tvScanPath'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
-        view7f0801f6 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class CleanDYFileActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners stops the views from keeping a reference to the activity after
         // unbind.
-        view7f0806a4.setOnClickListener(null);
-        view7f0806a4 = null;
-        view7f0801f6.setOnClickListener(null);
-        view7f0801f6 = null;
+        tvDeleteSelectFileView.setOnClickListener(null);
+        tvDeleteSelectFileView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -14,9 +14,9 @@ import com.callano.clean.R;
 public class CleanNotifyActivity_ViewBinding implements Unbinder {
     private CleanNotifyActivity target;
 
-    private View view7f0806a4;
+    private View tvDeleteSelectFileView;
 
-    private View view7f0801f6;
+    private View ivBackView;
 
     public CleanNotifyActivity_ViewBinding(CleanNotifyActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class CleanNotifyActivity_ViewBinding implements Unbinder {
         target.rvFiles = Utils.findRequiredViewAsType(source, R.id.rvFiles, "field 'rvFiles'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile' and method 'onClick'");
         target.tvDeleteSelectFile = Utils.castView(view, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile'", TextView.class);
-        view7f0806a4 = view;
+        tvDeleteSelectFileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class CleanNotifyActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
-        view7f0801f6 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,9 +55,9 @@ public class CleanNotifyActivity_ViewBinding implements Unbinder {
         target.rvFiles = null;
         target.tvDeleteSelectFile = null;
 
-        view7f0806a4.setOnClickListener(null);
-        view7f0806a4 = null;
-        view7f0801f6.setOnClickListener(null);
-        view7f0801f6 = null;
+        tvDeleteSelectFileView.setOnClickListener(null);
+        tvDeleteSelectFileView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -15,9 +15,9 @@ import com.callano.clean.widget.TextViewWithoutPadding;
 public class CleanQQFileActivity_ViewBinding implements Unbinder {
     private CleanQQFileActivity target;
 
-    private View view7f0806a4;
+    private View tvDeleteSelectFileView;
 
-    private View view7f0801f6;
+    private View ivBackView;
 
     public CleanQQFileActivity_ViewBinding(CleanQQFileActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class CleanQQFileActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile' and method 'onClick'");
         target.tvDeleteSelectFile = Utils.castView(view, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile'", TextView.class);
-        view7f0806a4 = view;
+        tvDeleteSelectFileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class CleanQQFileActivity_ViewBinding implements Unbinder {
         target.tvVideoTotalSize = Utils.findRequiredViewAsType(source, R.id.tvVideoTotalSize, "field 'tvVideoTotalSize'", TextViewWithoutPadding.class);
         target.rvQQs = Utils.findRequiredViewAsType(source, R.id.rvQQs, "field 'rvQQs'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
-        view7f0801f6 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class CleanQQFileActivity_ViewBinding implements Unbinder {
         target.tvVideoTotalSize = null;
         target.rvQQs = null;
 
-        view7f0806a4.setOnClickListener(null);
-        view7f0806a4 = null;
-        view7f0801f6.setOnClickListener(null);
-        view7f0801f6 = null;
+        tvDeleteSelectFileView.setOnClickListener(null);
+        tvDeleteSelectFileView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

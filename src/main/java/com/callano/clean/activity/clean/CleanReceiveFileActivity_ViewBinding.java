@@ -15,9 +15,9 @@ import com.callano.clean.R;
 public class CleanReceiveFileActivity_ViewBinding implements Unbinder {
   private CleanReceiveFileActivity target;
 
-  private View view7f0806a4;
+  private View tvDeleteSelectFileView;
 
-  private View view7f0801f6;
+  private View ivBackView;
 
   public CleanReceiveFileActivity_ViewBinding(CleanReceiveFileActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class CleanReceiveFileActivity_ViewBinding implements Unbinder {
     target.ivTop = Utils.findRequiredViewAsType(source, R.id.ivTop, "field 'ivTop'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile' and method 'onClick'");
     target.tvDeleteSelectFile = Utils.castView(view, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile'", TextView.class);
-    view7f0806a4 = view;
+    tvDeleteSelectFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class CleanReceiveFileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
-    view7f0801f6 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class CleanReceiveFileActivity_ViewBinding implements Unbinder {
     target.ivTop = null;
     target.tvDeleteSelectFile = null;
 
-    view7f0806a4.setOnClickListener(null);
-    view7f0806a4 = null;
-    view7f0801f6.setOnClickListener(null);
-    view7f0801f6 = null;
+    tvDeleteSelectFileView.setOnClickListener(null);
+    tvDeleteSelectFileView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

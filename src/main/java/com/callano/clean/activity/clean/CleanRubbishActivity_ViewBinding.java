@@ -15,9 +15,9 @@ import com.callano.clean.widget.TextViewWithoutPadding;
 public class CleanRubbishActivity_ViewBinding implements Unbinder {
   private CleanRubbishActivity target;
 
-  private View view7f0806a4;
+  private View tvDeleteSelectFileView;
 
-  private View view7f0801f6;
+  private View ivBackView;
 
   public CleanRubbishActivity_ViewBinding(CleanRubbishActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class CleanRubbishActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile' and method 'onClick'");
     target.tvDeleteSelectFile = Utils.castView(view, R.id.tvDeleteSelectFile, "field 'tvDeleteSelectFile'", TextView.class);
-    view7f0806a4 = view;
+    tvDeleteSelectFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class CleanRubbishActivity_ViewBinding implements Unbinder {
     target.rvFiles = Utils.findRequiredViewAsType(source, R.id.rvFiles, "field 'rvFiles'", RecyclerView.class);
     target.tvVideoTotalSize = Utils.findRequiredViewAsType(source, R.id.tvVideoTotalSize, "field 'tvVideoTotalSize'", TextViewWithoutPadding.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
-    view7f0801f6 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class CleanRubbishActivity_ViewBinding implements Unbinder {
     target.rvFiles = null;
     target.tvVideoTotalSize = null;
 
-    view7f0806a4.setOnClickListener(null);
-    view7f0806a4 = null;
-    view7f0801f6.setOnClickListener(null);
-    view7f0801f6 = null;
+    tvDeleteSelectFileView.setOnClickListener(null);
+    tvDeleteSelectFileView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

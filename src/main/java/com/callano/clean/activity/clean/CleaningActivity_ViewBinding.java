@@ -19,7 +19,7 @@ import com.callano.clean.R;
 public class CleaningActivity_ViewBinding implements Unbinder {
   private CleaningActivity target;
 
-  private View view7f08057e;
+  private View ivBackCleanView;
 
   public CleaningActivity_ViewBinding(CleaningActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -48,7 +48,7 @@ public class CleaningActivity_ViewBinding implements Unbinder {
     target.rvMoreCleans = Utils.findRequiredViewAsType(source, R.id.rvMoreCleans, "field 'rvMoreCleans'", RecyclerView.class);
     target.pbCpuCooling = Utils.findRequiredViewAsType(source, R.id.pbCpuCooling, "field 'pbCpuCooling'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.ivBackClean, "method 'onClick'");
-    view7f08057e = view;
+    ivBackCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class CleaningActivity_ViewBinding implements Unbinder {
     target.rvMoreCleans = null;
     target.pbCpuCooling = null;
 
-    view7f08057e.setOnClickListener(null);
-    view7f08057e = null;
+    ivBackCleanView.setOnClickListener(null);
+    ivBackCleanView = null;
   }
 }
