@@ -15,11 +15,11 @@ import com.callano.clean.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
-  private View view7f0900ce;
+  private View ivBackView;
 
-  private View view7f0901a7;
+  private View tvYinsiView;
 
-  private View view7f090195;
+  private View tvXieyiView;
 
   public AboutActivity_ViewBinding(AboutActivity target) {
     // Uses the window's decor view as the root in which every id below is looked up.
@@ -37,7 +37,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.act_about_tv_content, "field 'tvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.act_cpu_about_iv_back, "method 'onClick'");
     // Kept so unbind can detach the listener later.
-    view7f0900ce = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_about_tv_yinsi, "method 'onClick'");
-    view7f0901a7 = view;
+    tvYinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_about_tv_xieyi, "method 'onClick'");
-    view7f090195 = view;
+    tvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so detaching them stops the views from keeping the activity
     // reachable.
-    view7f0900ce.setOnClickListener(null);
-    view7f0900ce = null;
-    view7f0901a7.setOnClickListener(null);
-    view7f0901a7 = null;
-    view7f090195.setOnClickListener(null);
-    view7f090195 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvYinsiView.setOnClickListener(null);
+    tvYinsiView = null;
+    tvXieyiView.setOnClickListener(null);
+    tvXieyiView = null;
   }
 }

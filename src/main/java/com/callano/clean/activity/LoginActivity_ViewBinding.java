@@ -20,13 +20,13 @@ import com.callano.clean.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f0901d1;
+  private View btnLoginView;
 
-  private View view7f090196;
+  private View tvXieYiView;
 
-  private View view7f090197;
+  private View tvYinSiView;
 
-  private View view7f090194;
+  private View llXieYiView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     // The window's decor view is the root for every id lookup below.
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.llLucky = Utils.findRequiredViewAsType(source, R.id.act_login_ll_rcLucky, "field 'llLucky'", LinearLayout.class);
     target.llNewTips = Utils.findRequiredViewAsType(source, R.id.act_login_ll_newTips, "field 'llNewTips'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.act_login_ll_btnLogin, "method 'onClick'");
-    view7f0901d1 = view;
+    btnLoginView = view;
     // ButterKnife's debouncing listener ignores rapid repeat clicks, so a double tap on the login
     // button starts sign-in only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_login_tvXieYi, "method 'onClick'");
-    view7f090196 = view;
+    tvXieYiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_login_tvYinSi, "method 'onClick'");
-    view7f090197 = view;
+    tvYinSiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_login_llXieYi, "method 'onClick'");
-    view7f090194 = view;
+    llXieYiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Every listener captures target. Detaching them lets the activity be collected even if the
     // views outlive it.
-    view7f0901d1.setOnClickListener(null);
-    view7f0901d1 = null;
-    view7f090196.setOnClickListener(null);
-    view7f090196 = null;
-    view7f090197.setOnClickListener(null);
-    view7f090197 = null;
-    view7f090194.setOnClickListener(null);
-    view7f090194 = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    tvXieYiView.setOnClickListener(null);
+    tvXieYiView = null;
+    tvYinSiView.setOnClickListener(null);
+    tvYinSiView = null;
+    llXieYiView.setOnClickListener(null);
+    llXieYiView = null;
   }
 }

@@ -16,7 +16,7 @@ public class WebYXActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from this view.
    */
-  private View view7f080036;
+  private View ivBackView;
 
   public WebYXActivity_ViewBinding(WebYXActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class WebYXActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.act_cpu_about_xy_tv_title, "field 'tvTitle'", TextView.class);
     // Throws if the back view is missing. The quoted method name is used in that message.
     view = Utils.findRequiredView(source, R.id.act_cpu_about_xy_iv_back, "method 'onClick'");
-    view7f080036 = view;
+    ivBackView = view;
     // The debouncing listener drops repeated taps that arrive before the previous tap has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class WebYXActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view7f080036.setOnClickListener(null);
-    view7f080036 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

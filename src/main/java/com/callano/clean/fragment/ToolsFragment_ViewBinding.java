@@ -16,17 +16,17 @@ import com.callano.clean.R;
  */
 public class ToolsFragment_ViewBinding implements Unbinder {
   private ToolsFragment target;
-  private View view7f080116;
-  private View view7f08010d;
-  private View view7f080118;
-  private View view7f080102;
-  private View view7f080109;
-  private View view7f08010e;
-  private View view7f08010a;
-  private View view7f080106;
-  private View view7f080105;
-  private View view7f080108;
-  private View view7f08010c;
+  private View tvActionView;
+  private View clWechatSportView;
+  private View vActionLineView;
+  private View clBatteryInfoView;
+  private View clToolsHeaderView;
+  private View ivWechatSportView;
+  private View clToolsListView;
+  private View clToolsBatteryView;
+  private View clCleanNotifactionView;
+  private View clToolsCleanView;
+  private View clVeryBatteryView;
 
   public ToolsFragment_ViewBinding(final ToolsFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tvAction, "field 'tvAction' and method 'onClick'");
     target.tvAction = Utils.castView(view, R.id.tvAction, "field 'tvAction'", TextView.class);
-    view7f080116 = view;
+    tvActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.clWechatSport, "field 'clWechatSport' and method 'onClick'");
     target.clWechatSport = Utils.castView(view, R.id.clWechatSport, "field 'clWechatSport'", ConstraintLayout.class);
-    view7f08010d = view;
+    clWechatSportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.vActionLine, "field 'vActionLine' and method 'onClick'");
     target.vActionLine = view;
-    view7f080118 = view;
+    vActionLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clBatteryInfo, "method 'onClick'");
-    view7f080102 = view;
+    clBatteryInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clToolsHeader, "method 'onClick'");
-    view7f080109 = view;
+    clToolsHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivWechatSport, "method 'onClick'");
-    view7f08010e = view;
+    ivWechatSportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clToolsList, "method 'onClick'");
-    view7f08010a = view;
+    clToolsListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clToolsBattery, "method 'onClick'");
-    view7f080106 = view;
+    clToolsBatteryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clCleanNotifaction, "method 'onClick'");
-    view7f080105 = view;
+    clCleanNotifactionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clToolsClean, "method 'onClick'");
-    view7f080108 = view;
+    clToolsCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clVeryBattery, "method 'onClick'");
-    view7f08010c = view;
+    clVeryBatteryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,27 +135,27 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     target.clWechatSport = null;
     target.vActionLine = null;
 
-    view7f080116.setOnClickListener(null);
-    view7f080116 = null;
-    view7f08010d.setOnClickListener(null);
-    view7f08010d = null;
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
-    view7f080102.setOnClickListener(null);
-    view7f080102 = null;
-    view7f080109.setOnClickListener(null);
-    view7f080109 = null;
-    view7f08010e.setOnClickListener(null);
-    view7f08010e = null;
-    view7f08010a.setOnClickListener(null);
-    view7f08010a = null;
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
-    view7f080105.setOnClickListener(null);
-    view7f080105 = null;
-    view7f080108.setOnClickListener(null);
-    view7f080108 = null;
-    view7f08010c.setOnClickListener(null);
-    view7f08010c = null;
+    tvActionView.setOnClickListener(null);
+    tvActionView = null;
+    clWechatSportView.setOnClickListener(null);
+    clWechatSportView = null;
+    vActionLineView.setOnClickListener(null);
+    vActionLineView = null;
+    clBatteryInfoView.setOnClickListener(null);
+    clBatteryInfoView = null;
+    clToolsHeaderView.setOnClickListener(null);
+    clToolsHeaderView = null;
+    ivWechatSportView.setOnClickListener(null);
+    ivWechatSportView = null;
+    clToolsListView.setOnClickListener(null);
+    clToolsListView = null;
+    clToolsBatteryView.setOnClickListener(null);
+    clToolsBatteryView = null;
+    clCleanNotifactionView.setOnClickListener(null);
+    clCleanNotifactionView = null;
+    clToolsCleanView.setOnClickListener(null);
+    clToolsCleanView = null;
+    clVeryBatteryView.setOnClickListener(null);
+    clVeryBatteryView = null;
   }
 }

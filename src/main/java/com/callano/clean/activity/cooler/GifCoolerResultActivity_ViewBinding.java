@@ -18,8 +18,8 @@ import com.callano.clean.R;
 public class GifCoolerResultActivity_ViewBinding implements Unbinder {
     private GifCoolerResultActivity target;
 
-    private View view7f0800b6;
-    private View view7f0800ba;
+    private View ivBackView;
+    private View tvCoolerView;
 
     public GifCoolerResultActivity_ViewBinding(GifCoolerResultActivity target) {
         // With no root view given, lookups start from the window's decor view.
@@ -40,7 +40,7 @@ public class GifCoolerResultActivity_ViewBinding implements Unbinder {
         target.pbProgress = Utils.findRequiredViewAsType(source, R.id.activity_gif_result_pb_progress, "field 'pbProgress'", ProgressBar.class);
         target.flAd = Utils.findRequiredViewAsType(source, R.id.activity_gif_result_fl_ad, "field 'flAd'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.activity_gif_result_iv_back, "method 'onClick'");
-        view7f0800b6 = view;
+        ivBackView = view;
         // The debouncing listener drops a second click that arrives right after the first.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class GifCoolerResultActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_gif_result_tv_cooler, "method 'onClick'");
-        view7f0800ba = view;
+        tvCoolerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class GifCoolerResultActivity_ViewBinding implements Unbinder {
         target.flAd = null;
 
         // Clearing the listeners drops the views' reference to the activity.
-        view7f0800b6.setOnClickListener(null);
-        view7f0800b6 = null;
-        view7f0800ba.setOnClickListener(null);
-        view7f0800ba = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvCoolerView.setOnClickListener(null);
+        tvCoolerView = null;
     }
 }

@@ -16,7 +16,7 @@ import com.callano.clean.R;
 public class GifResultActivity_ViewBinding implements Unbinder {
     private GifResultActivity target;
 
-    private View view7f0800b6;
+    private View ivBackView;
 
     public GifResultActivity_ViewBinding(GifResultActivity target) {
         // With no root view given, lookups start from the window's decor view.
@@ -33,7 +33,7 @@ public class GifResultActivity_ViewBinding implements Unbinder {
         target.tvDes = Utils.findRequiredViewAsType(source, R.id.activity_gif_result_tv_des, "field 'tvDes'", TextView.class);
         target.flAd = Utils.findRequiredViewAsType(source, R.id.activity_gif_result_fl_ad, "field 'flAd'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.activity_gif_result_iv_back, "method 'onClick'");
-        view7f0800b6 = view;
+        ivBackView = view;
         // The debouncing listener drops a repeat click that arrives right after the first.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class GifResultActivity_ViewBinding implements Unbinder {
         target.tvDes = null;
         target.flAd = null;
 
-        view7f0800b6.setOnClickListener(null);
-        view7f0800b6 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -18,9 +18,9 @@ import com.callano.clean.R;
 public class IgnoreSettingActivity_ViewBinding implements Unbinder {
     private IgnoreSettingActivity target;
 
-    private View view2131230786;
-    private View view2131230787;
-    private View view2131230789;
+    private View ivBackView;
+    private View ivMenuView;
+    private View tvCoolerBtnView;
 
     public IgnoreSettingActivity_ViewBinding(IgnoreSettingActivity target) {
         // Looks views up from the window's decor view, so it only works after the content view is
@@ -38,7 +38,7 @@ public class IgnoreSettingActivity_ViewBinding implements Unbinder {
         target.tvAppNumber = Utils.findRequiredViewAsType(source, R.id.act_cpu_ignore_tv_appNumber, "field 'tvAppNumber'", TextView.class);
         target.cbAllSelect = Utils.findRequiredViewAsType(source, R.id.act_cpu_ignore_cb_allSelect, "field 'cbAllSelect'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.act_cpu_ignore_iv_back, "method 'onClick'");
-        view2131230786 = view;
+        ivBackView = view;
         // DebouncingOnClickListener drops a click that quickly follows an earlier one, so a double
         // tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class IgnoreSettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.act_cpu_ignore_iv_menu, "method 'onClick'");
-        view2131230787 = view;
+        ivMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class IgnoreSettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.act_cpu_ignore_tv_coolerBtn, "method 'onClick'");
-        view2131230789 = view;
+        tvCoolerBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class IgnoreSettingActivity_ViewBinding implements Unbinder {
         target.cbAllSelect = null;
 
         // Listeners are removed so the views no longer reference the activity.
-        view2131230786.setOnClickListener(null);
-        view2131230786 = null;
-        view2131230787.setOnClickListener(null);
-        view2131230787 = null;
-        view2131230789.setOnClickListener(null);
-        view2131230789 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivMenuView.setOnClickListener(null);
+        ivMenuView = null;
+        tvCoolerBtnView.setOnClickListener(null);
+        tvCoolerBtnView = null;
     }
 }

@@ -18,9 +18,9 @@ import com.callano.clean.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
     private FeedbackActivity target;
 
-    private View view2131230795;
-    private View view2131230792;
-    private View view2131230794;
+    private View ivFeedbackImgView;
+    private View submitBtnView;
+    private View ivBackView;
 
     public FeedbackActivity_ViewBinding(FeedbackActivity target) {
         // Looks views up from the window's decor view, so it only works after the content view is
@@ -36,7 +36,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         // castView throws if it is not an ImageView.
         view = Utils.findRequiredView(source, R.id.act_feedback_iv_img, "field 'ivFeedbackImg' and method 'onClicked'");
         target.ivFeedbackImg = Utils.castView(view, R.id.act_feedback_iv_img, "field 'ivFeedbackImg'", ImageView.class);
-        view2131230795 = view;
+        ivFeedbackImgView = view;
         // The debouncing listener drops a click that quickly follows an earlier one, so one tap
         // runs onClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.etContent = Utils.findRequiredViewAsType(source, R.id.act_feedback_et_content, "field 'etContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.act_feedback_btn_submit, "field 'submitBtn' and method 'onClicked'");
         target.submitBtn = Utils.castView(view, R.id.act_feedback_btn_submit, "field 'submitBtn'", Button.class);
-        view2131230792 = view;
+        submitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.act_feedback_iv_back, "method 'onClicked'");
-        view2131230794 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.submitBtn = null;
 
         // Listeners are removed so the views stop referencing the activity.
-        view2131230795.setOnClickListener(null);
-        view2131230795 = null;
-        view2131230792.setOnClickListener(null);
-        view2131230792 = null;
-        view2131230794.setOnClickListener(null);
-        view2131230794 = null;
+        ivFeedbackImgView.setOnClickListener(null);
+        ivFeedbackImgView = null;
+        submitBtnView.setOnClickListener(null);
+        submitBtnView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }
