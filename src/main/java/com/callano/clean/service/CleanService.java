@@ -934,7 +934,7 @@ public class CleanService extends Service {
                         appModel.name = info.applicationInfo.loadLabel(manager).toString();
                         appModel.versionName = info.versionName;
                         appModel.versionCode = info.versionCode;
-                        appModel.appICon = info.applicationInfo.loadIcon(manager);
+                        appModel.appIcon = info.applicationInfo.loadIcon(manager);
                         installAppName.add(appModel.name);
                         String path = FileHelper.getExternalStoragePrefix(MyApplication.getInstance()) + File.separator + "Android" +
                                 File.separator + "data" + File.separator + appModel.pkgName;
@@ -951,7 +951,7 @@ public class CleanService extends Service {
                                 if (vs.length > 0) {
                                     FileModel fileModel = new FileModel("", 0);
                                     fileModel.setFileName(appModel.name);
-                                    fileModel.setIcon(appModel.appICon);
+                                    fileModel.setIcon(appModel.appIcon);
                                     for (String s : vs) {
                                         String p = file.getPath() + File.separator + s;
                                         File f1 = new File(p);
@@ -980,7 +980,7 @@ public class CleanService extends Service {
                                         fileModel.setTotalSpace(FileHelper.getFolderSize(file1));
                                         fileModel.setScanType(TYPE_ALL);
                                         fileModel.setFileType(300);
-                                        fileModel.setIcon(appModel.appICon);
+                                        fileModel.setIcon(appModel.appIcon);
                                         mainHandler.obtainMessage(TYPE_ALL, fileModel).sendToTarget();
                                     }
                                 } else {
@@ -994,7 +994,7 @@ public class CleanService extends Service {
                                             fileModel.setTotalSpace(FileHelper.getFolderSize(file2));
                                             fileModel.setScanType(TYPE_ALL);
                                             fileModel.setFileType(300);
-                                            fileModel.setIcon(appModel.appICon);
+                                            fileModel.setIcon(appModel.appIcon);
                                             mainHandler.obtainMessage(TYPE_ALL, fileModel).sendToTarget();
                                         }
                                     }
@@ -1098,7 +1098,7 @@ public class CleanService extends Service {
                     tmpInfo.name = info.applicationInfo.loadLabel(manager).toString();
                     tmpInfo.versionName = info.versionName;
                     tmpInfo.versionCode = info.versionCode;
-                    tmpInfo.appICon = info.applicationInfo.loadIcon(manager);
+                    tmpInfo.appIcon = info.applicationInfo.loadIcon(manager);
                     apps.add(tmpInfo);
                     AppSizeHelper.getInstance().getSize(MyApplication.getInstance(), tmpInfo.pkgName,
                             new AppSizeHelper.OnBackListener() {
@@ -1374,7 +1374,7 @@ public class CleanService extends Service {
                                 model.name = applicationInfo.loadLabel(pm).toString();
                                 model.versionName = appInfo.versionName;
                                 model.versionCode = appInfo.versionCode;
-                                model.appICon = applicationInfo.loadIcon(pm);
+                                model.appIcon = applicationInfo.loadIcon(pm);
                                 apps.add(model);
                             }
                         } catch (PackageManager.NameNotFoundException e) {
@@ -1401,7 +1401,7 @@ public class CleanService extends Service {
                                 model.name = applicationInfo.loadLabel(pm).toString();
                                 model.versionName = appInfo.versionName;
                                 model.versionCode = appInfo.versionCode;
-                                model.appICon = applicationInfo.loadIcon(pm);
+                                model.appIcon = applicationInfo.loadIcon(pm);
                                 apps.add(model);
                             }
                         } catch (PackageManager.NameNotFoundException e) {
@@ -1552,7 +1552,7 @@ public class CleanService extends Service {
                 case TYPE_SCAN_APP:
                     AppModel appModel = (AppModel) msg.obj;
                     if (onScanListener != null) {
-                        onScanListener.onScanAPP(appModel.name, appModel.appICon);
+                        onScanListener.onScanAPP(appModel.name, appModel.appIcon);
                     }
                     break;
                 case TYPE_DOC:
@@ -1955,7 +1955,7 @@ public class CleanService extends Service {
                     ApplicationInfo info = appInfo.applicationInfo;
                     model.name = info.loadLabel(pm).toString();
                     model.pkgName = pkgName;
-                    model.appICon = info.loadIcon(pm);
+                    model.appIcon = info.loadIcon(pm);
                     model.versionCode = appInfo.versionCode;
                     model.versionName = appInfo.versionName;
                     AppSizeHelper.getInstance().getSize(CleanService.this, model.pkgName, new AppSizeHelper.OnBackListener() {

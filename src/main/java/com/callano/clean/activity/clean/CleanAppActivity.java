@@ -164,7 +164,7 @@ public class CleanAppActivity extends AbsTemplateActivity implements CleanServic
             for (AppModel appModel : appModels) {
                 ChildModel childModel = new ChildModel();
                 childModel.setParentType(1);
-                childModel.setIconDrawable(appModel.appICon);
+                childModel.setIconDrawable(appModel.appIcon);
                 childModel.setName(appModel.name);
                 // The child's path holds the package name; onClick passes it on to
                 // CleaningActivity as the FileModel path.

@@ -262,7 +262,7 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
       tmpInfo.name = packageInfo.applicationInfo.loadLabel(getPackageManager()).toString();
       tmpInfo.versionName = packageInfo.versionName;
       tmpInfo.versionCode = packageInfo.versionCode;
-      tmpInfo.appICon = packageInfo.applicationInfo.loadIcon(getPackageManager());
+      tmpInfo.appIcon = packageInfo.applicationInfo.loadIcon(getPackageManager());
       models.add(tmpInfo);
       appNames.add(tmpInfo.name);
     }
@@ -280,7 +280,7 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
             for (AppModel item : models) {
               String pkgName = item.pkgName;
               String name = item.name;
-              Drawable drawable = item.appICon;
+              Drawable drawable = item.appIcon;
               if (data.getPath().contains(pkgName)) {
                 if (cacheMaps.containsKey(pkgName)) {
                   ChildModel tmpMode1 = (ChildModel) cacheMaps.get(pkgName);
@@ -309,7 +309,7 @@ public class CleanRubbishActivity extends AbsTemplateActivity {
             for (AppModel item : models) {
               String pkgName = item.pkgName;
               String name = item.name;
-              Drawable drawable = item.appICon;
+              Drawable drawable = item.appIcon;
               if (data.getPath().contains(pkgName)) {
                 if (adMaps.containsKey(pkgName)) {
                   ChildModel tmpMode1 = (ChildModel) adMaps.get(pkgName);

@@ -9,7 +9,7 @@ public class AppModel {
     public String pkgName = "";//应用包名
     public String versionName = "";//应用版本名
     public int versionCode = 0;//应用版本号
-    public Drawable appICon;
+    public Drawable appIcon;
     public boolean isSelect = false;
     public long cacheSize;
     public long dataSize;
