@@ -79,7 +79,7 @@ public class CleanQQFileActivity extends AbsTemplateActivity implements CleanSer
     private CleanNormalItemAdapter adapter = new CleanNormalItemAdapter(mTypes);
 
 
-    private boolean isScaning = false;
+    private boolean isScanning = false;
 
     private void disableDeleteBtn() {
         tvDeleteSelectFile.setClickable(false);

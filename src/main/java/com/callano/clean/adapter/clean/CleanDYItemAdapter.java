@@ -77,7 +77,7 @@ public class CleanDYItemAdapter extends BaseRecyclerViewAdapter<FunctionType> {
 
             // While scanning, the size text is hidden, the loading icon spins and the description
             // reads "扫描中...".
-            if (functionType.isScaning()) {
+            if (functionType.isScanning()) {
                 holder.tvDesc.setText("扫描中...");
                 holder.tvSize.setVisibility(View.GONE);
                 holder.ivLoading.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class CleanQQItemAdapter extends BaseRecyclerViewAdapter<FunctionType> {
             mContentViewHolder.ivIcon.setImageResource(functionType.getResId());
             // While scanning, the description is replaced by "扫描中...", the size is hidden, and the
             // loading icon spins around its centre once every 2000 ms, repeating without end.
-            if (functionType.isScaning()) {
+            if (functionType.isScanning()) {
                 mContentViewHolder.tvDesc.setText("扫描中...");
                 mContentViewHolder.tvSize.setVisibility(View.GONE);
                 mContentViewHolder.ivLoading.setVisibility(View.VISIBLE);

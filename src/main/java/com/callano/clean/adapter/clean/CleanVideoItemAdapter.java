@@ -82,7 +82,7 @@ public class CleanVideoItemAdapter extends BaseRecyclerViewAdapter<FunctionType>
             // While scanning, the size is hidden and the loading icon spins about its own centre.
             // It turns from 0 to 359 degrees every 2000 ms at a linear rate and repeats without
             // end (count -1). A new animation is started on every bind.
-            if (functionType.isScaning()) {
+            if (functionType.isScanning()) {
                 viewHolder.tvDesc.setText("扫描中...");
                 viewHolder.tvSize.setVisibility(View.GONE);
                 viewHolder.ivLoading.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class CleanWXSmartItemAdapter extends BaseRecyclerViewAdapter<FunctionTyp
         // The description always shows the total as "共<size>", even while scanning.
         viewHolder.tvDesc.setText("共" + AppSizeHelper.getInstance().size(functionType.getSize()));
         // The action label reads "扫描中" while scanning and "去清理" otherwise.
-        if (functionType.isScaning()) {
+        if (functionType.isScanning()) {
             viewHolder.tvDoing.setText("扫描中");
 
         } else {

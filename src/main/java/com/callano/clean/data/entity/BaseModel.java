@@ -8,7 +8,7 @@ public abstract class BaseModel implements Serializable, Comparable {
      * New models start in the scanning state. Selection, select-box display and pull all start
      * false.
      */
-    private boolean isScaning = true;
+    private boolean isScanning = true;
     private boolean isSelect;
     private boolean isShowSelect;
     private boolean isPull;
@@ -39,12 +39,12 @@ public abstract class BaseModel implements Serializable, Comparable {
         isPull = pull;
     }
 
-    public boolean isScaning() {
-        return isScaning;
+    public boolean isScanning() {
+        return isScanning;
     }
 
-    public void setScaning(boolean scaning) {
-        isScaning = scaning;
+    public void setScanning(boolean scanning) {
+        isScanning = scanning;
     }
 
     public boolean isSelect() {
