@@ -14,7 +14,6 @@ import cn.frank.androidlib.utils.JsonUtils;
 import com.callano.clean.MyApplication;
 import com.callano.clean.net.ESRetrofitWrapper;
 import com.callano.clean.net.req.OppoActiveDataRequest;
-import com.callano.clean.net.resp.XiaoRespData;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -147,32 +146,5 @@ public class ApiCallBackUtils {
             hexString.append(hex);
         }
         return hexString.toString();
-    }
-
-    static class IgnoreResult implements Consumer<Object> {
-        IgnoreResult() {
-        }
-
-        @Override
-        public void accept(Object o) throws Exception {
-        }
-    }
-
-    static class IgnoreError implements Consumer<Throwable> {
-        IgnoreError() {
-        }
-
-        @Override
-        public void accept(Throwable throwable) throws Exception {
-        }
-    }
-
-    static class IgnoreXiaoResp implements Consumer<XiaoRespData> {
-        IgnoreXiaoResp() {
-        }
-
-        @Override
-        public void accept(XiaoRespData ottResp) throws Exception {
-        }
     }
 }
